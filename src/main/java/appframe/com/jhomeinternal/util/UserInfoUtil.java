@@ -1,0 +1,287 @@
+package appframe.com.jhomeinternal.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/*
+外面聚合方法直接调用init（）
+ */
+public class UserInfoUtil {
+    private static String fileName;
+    static Context mContext;
+
+    public static void init(Context context, String file_name) {
+
+        fileName = file_name;
+        mContext = context;
+    }
+
+    /**
+     * 保存用户id
+     */
+    public static void saveUserId(String userid) {
+        SharedPreferences sPreferences = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sPreferences.edit();
+        editor.putString("userid", userid);
+        editor.commit();
+    }
+
+    /**
+     * 得到用户id
+     */
+    public static String getUserId() {
+        final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        String userId = sp.getString("userid", null);
+        return userId;
+    }
+
+
+    /**
+     * 保存用户昵称
+     */
+    public static void saveName(String name) {
+        SharedPreferences sPreferences = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sPreferences.edit();
+        editor.putString("name", name);
+        editor.commit();
+    }
+
+    /**
+     * 得到用户昵称
+     */
+    public static String getName() {
+        final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        String name = sp.getString("name", "暂无昵称");
+        return name;
+    }
+
+    /**
+     * 保存生日
+     */
+    public static void saveBirthday(String birthday) {
+        SharedPreferences sPreferences = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sPreferences.edit();
+        editor.putString("birthday", birthday);
+        editor.commit();
+    }
+
+    /**
+     * 得到生日
+     */
+    public static String getBirthday() {
+        final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        String birthday = sp.getString("birthday", "");
+        return birthday;
+    }
+
+    /**
+     * 保存管家属性
+     */
+    public static void saveManager(int manager) {
+        SharedPreferences sPreferences = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sPreferences.edit();
+        editor.putInt("mana", manager);
+        editor.commit();
+    }
+
+    /**
+     * 得到管家属性
+     */
+    public static int getManager() {
+        final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        int manager = sp.getInt("mana", 0);
+        return manager;
+    }
+
+
+    /**
+     * 保存性别
+     */
+    public static void saveSex(int sex) {
+        SharedPreferences sPreferences = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sPreferences.edit();
+        editor.putInt("sex", sex);
+        editor.commit();
+    }
+
+    /**
+     * 得到性别
+     */
+    public static int getSex() {
+        final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        int sex = sp.getInt("sex", 0);
+        return sex;
+    }
+
+
+    /**
+     * 保存邮箱
+     */
+    public static void saveEmail(String email) {
+        SharedPreferences sPreferences = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sPreferences.edit();
+        editor.putString("email", email);
+        editor.commit();
+    }
+
+    /**
+     * 得到邮箱
+     */
+    public static String getEmail() {
+        final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        String email = sp.getString("email", "暂无邮箱");
+        return email;
+    }
+
+    /**
+     * 保存qq
+     */
+    public static void saveQQ(String qq) {
+        SharedPreferences sPreferences = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sPreferences.edit();
+        editor.putString("qq", qq);
+        editor.commit();
+    }
+
+    /**
+     * 得到qq
+     */
+    public static String getQQ() {
+        final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        String qq = sp.getString("qq", "暂无qq");
+        return qq;
+    }
+
+
+    /**
+     * 保存住址
+     */
+    public static void saveAddr(String addr) {
+        SharedPreferences sPreferences = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sPreferences.edit();
+        editor.putString("addr", addr);
+        editor.commit();
+    }
+
+    /**
+     * 得到住址
+     */
+    public static String getAddr() {
+        final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        String addr = sp.getString("addr", "暂无地址");
+        return addr;
+    }
+
+
+
+
+
+
+
+
+    /**
+     * 保存用户登录账号
+     */
+    public static void saveUserPhone(String account) {
+        SharedPreferences sPreferences = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sPreferences.edit();
+        editor.putString("account", account);
+        editor.commit();
+    }
+
+    /**
+     * 得到用户登录账号
+     */
+    public static String getUserPhone() {
+        final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        String userAccount = sp.getString("account", "");
+        return userAccount;
+    }
+
+    /**
+     * 保存用户登录密码
+     */
+    public static void saveUserPw(String pw) {
+        SharedPreferences sPreferences = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sPreferences.edit();
+        editor.putString("pw", pw);
+        editor.commit();
+    }
+
+    /**
+     * 得到用户登录密码
+     */
+    public static String getUserPw() {
+        final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        String userPw = sp.getString("pw", null);
+        return userPw;
+    }
+
+    /**
+     * 保存用户头像
+     */
+    public static void saveHeadPortrait(String headPortrait) {
+        SharedPreferences sPreferences = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sPreferences.edit();
+        editor.putString("url", headPortrait);
+        editor.commit();
+    }
+
+    /**
+     * 得到用户头像
+     */
+    public static String getHeadPortrait() {
+        final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        String headPortrait = sp.getString("url", null);
+        return headPortrait;
+    }
+
+
+    /**
+     * 保存用户登录token
+     */
+    public static void saveUserToken(String token) {
+        SharedPreferences sPreferences = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sPreferences.edit();
+        editor.putString("token", token);
+        editor.commit();
+    }
+
+    /**
+     * 得到用户登录token
+     */
+    public static String getUserToken() {
+        final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        String userToken = sp.getString("token", "");
+        return userToken;
+    }
+
+
+    /**
+     * 保存宽度
+     */
+    public static void saveWidth(int width) {
+        SharedPreferences sPreferences = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sPreferences.edit();
+        editor.putInt("kuan", width);
+        editor.commit();
+    }
+
+    /**
+     * 得到宽度
+     */
+    public static int getWidth() {
+        final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        int width = sp.getInt("kuan", 0);
+        return width;
+    }
+
+    public static void logout() {
+        SharedPreferences sPreferences = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = sPreferences.edit();
+        edit.clear();
+        edit.commit();
+    }
+
+
+}

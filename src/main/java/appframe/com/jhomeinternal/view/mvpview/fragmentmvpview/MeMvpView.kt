@@ -1,0 +1,8 @@
+package appframe.com.jhomeinternal.view.mvpview.fragmentmvpview
+
+import appframe.com.jhomeinternal.base.BaseMvpView
+
+/**
+ * 我的View
+ */
+interface MeMvpView : BaseMvpView

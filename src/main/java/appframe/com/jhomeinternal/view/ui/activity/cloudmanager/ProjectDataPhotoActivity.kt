@@ -1,0 +1,47 @@
+package appframe.com.jhomeinternal.view.ui.activity.cloudmanager
+
+import android.content.Context
+import android.os.Parcelable
+import android.support.v7.widget.GridLayoutManager
+
+import appframe.com.jhomeinternal.R
+import appframe.com.jhomeinternal.base.BaseActivity
+import appframe.com.jhomeinternal.persenter.activtiypersenter.cloudmanager.ProjectDataPhotoPersenter
+import appframe.com.jhomeinternal.util.LogUtil
+import appframe.com.jhomeinternal.view.mvpview.activitymvpview.cloudmanager.ProjectDataPhotoMvpView
+import kotlinx.android.synthetic.main.activity_ordinary_recyclerview.*
+
+/**
+ * ProjectDataPhoto Implementation of application MVP activityView layer
+ *
+ */
+
+class ProjectDataPhotoActivity : BaseActivity(), ProjectDataPhotoMvpView {
+
+    private var TAG="ProjectDataPhotoActivity"
+    private var projectDataPhoto = ProjectDataPhotoPersenter(this)
+    override fun setLayoutId(): Int {
+        return R.layout.activity_ordinary_recyclerview
+    }
+
+    override fun initData() {
+        // The caller must supply the "data" extra, because its size is read straight away.
+        var mMenuPics = intent.getParcelableArrayListExtra<Parcelable>("data")
+        basic_title.setText(intent.getStringExtra("title"))
+        basic_back.setOnClickListener { finish() }
+        LogUtil.e(TAG,""+mMenuPics.size)
+        // Images are laid out in a three-column grid.
+        folder_recyclerview.setLayoutManager(GridLayoutManager(this,3))
+        folder_recyclerview.setAdapter(projectDataPhoto.getAdapter(mMenuPics))
+    }
+
+    override fun getJhomeContext(): Context {
+        return this
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        projectDataPhoto.detachView()
+    }
+
+}
