@@ -6,7 +6,7 @@ import appframe.com.jhomeinternal.util.UserInfoUtil
 
 import com.facebook.drawee.backends.pipeline.Fresco
 
-class JHomeApplication : MultiDexApplication(){
+open class JHomeApplication : MultiDexApplication(){
     private val TAG = "JhomeApplication"
     override fun onCreate() {
         super.onCreate()

@@ -8,6 +8,7 @@ import appframe.com.jhomeinternal.view.customview.WaitDialog
 
 abstract class BaseActivity : AppCompatActivity() {
     lateinit var waitDialog: WaitDialog
+    @JvmName("getWaitDialogFn") fun getWaitDialog(): WaitDialog = waitDialog
 
     /**
      * Order matters: the layout is set and waitDialog is built before initData, so subclasses may

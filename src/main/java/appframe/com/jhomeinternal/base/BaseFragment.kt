@@ -10,6 +10,7 @@ import appframe.com.jhomeinternal.view.customview.WaitDialog
 
 abstract class BaseFragment : Fragment() {
     lateinit var waitDialog: WaitDialog
+    @JvmName("getWaitDialogFn") fun getWaitDialog(): WaitDialog = waitDialog
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -17,7 +17,7 @@ data class PackageFfPrticesModel(
      * misaligns every later field.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readFloat(),
             parcel.readInt(),
             parcel.readFloat(),

@@ -345,7 +345,7 @@ interface JHomeService {
     @Headers("version: v2.0")
     @Multipart
     @POST("597962eb5f009.html")
-    fun submitPhoto(@Part("user_id") user_id: Int,
+    fun submitPhoto(@Part("user_id") user_id: String,
                     @Part("customid") customerID: String,
                     @Part("week") week: String,
                     @Part("isPublic") isPublic: Boolean,

@@ -1,0 +1,62 @@
+package appframe.com.jhomeinternal;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.soloader.SoLoader;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's own Application under Robolectric (robolectric.properties names it), with what the host lacks:
+ * SoLoader's test mode and Fresco without its native code. Before the app starts, the stand-in backend is
+ * started once for the test run and the setting jhome.base_url points the app at it.
+ */
+public class TestApp extends JHomeApplication {
+    static {
+        StandIn.start();
+    }
+
+    @Override
+    public void onCreate() {
+        SoLoader.setInTestMode();
+        super.onCreate();
+        Fresco.shutDown();
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build());
+    }
+
+    /** Runs the main looper until the condition holds (the network replies arrive there), for 10 s at most. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
+    /** The stand-in backend of this test run. */
+    public static final class StandIn {
+        private StandIn() {
+        }
+
+        public static synchronized void start() {
+            if (System.getProperty("jhome.base_url") != null) return;
+            try {
+                System.setProperty("jhome.base_url", Backend.start(0).base());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
