@@ -18,31 +18,31 @@ import appframe.com.jhomeinternal.view.ui.activity.cloudmanager.ProjectInfoActiv
  */
 class ProjectListAdapter(context: Context,mData: MutableList<ProjectListModel.CustomerInfo>) : BaseAdapter<ProjectListModel.CustomerInfo>(context,R.layout.item_project_list,mData) {
     override fun convert(holder: BaseViewHolder, item: ProjectListModel.CustomerInfo) {
-        holder.setText(R.id.custom_name,item.getCustom_name())
-        holder.setText(R.id.project_name,item.getCustom_building())
-        holder.setText(R.id.project_address,item.getCustom_address())
+        holder.setText(R.id.custom_name,item.custom_name)
+        holder.setText(R.id.project_name,item.custom_building)
+        holder.setText(R.id.project_address,item.custom_address)
 
-        holder.setText(R.id.tv_state,item.getStage_name())
+        holder.setText(R.id.tv_state,item.stage_name)
 
         val progressBar = holder.getView<ProgressBar>(R.id.project_progress)
         // Integer.parseInt throws NumberFormatException on a null or non-numeric stage string. Max
         // is set before progress so progress is not clamped to the old max. For example, all "10"
         // and done "4" fill 40%.
-        progressBar.setMax(Integer.parseInt(item.getStage_all()))
-        progressBar.setProgress(Integer.parseInt(item.getStage_done()))
+        progressBar.setMax(Integer.parseInt(item.stage_all))
+        progressBar.setProgress(Integer.parseInt(item.stage_done))
 
         holder.setOnItemClickListener {
 
-            LogUtil.e("ProjectListAdapter","${item.getCustom_id()}")
+            LogUtil.e("ProjectListAdapter","${item.custom_id}")
             val intent = Intent(mContext,ProjectInfoActivity::class.java)
-            intent.putExtra("projectAddress",item.getCustom_address())
-            intent.putExtra("custom_id",item.getCustom_id())
-            intent.putExtra("customer_name",item.getCustom_name())
-            intent.putExtra("customer_phone",item.getCustom_phone())
-            intent.putExtra("custom_building",item.getCustom_building())
+            intent.putExtra("projectAddress",item.custom_address)
+            intent.putExtra("custom_id",item.custom_id)
+            intent.putExtra("customer_name",item.custom_name)
+            intent.putExtra("customer_phone",item.custom_phone)
+            intent.putExtra("custom_building",item.custom_building)
             // The key is spelled "progerss" and must match the reader exactly. It carries
             // stage_done as the raw string.
-            intent.putExtra("progerss",item.getStage_done())
+            intent.putExtra("progerss",item.stage_done)
             mContext.startActivity(intent)
         }
     }

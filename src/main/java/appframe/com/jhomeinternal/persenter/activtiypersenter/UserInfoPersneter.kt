@@ -50,7 +50,7 @@ class UserInfoPersneter:BasePersenter{
     fun showHeadPortrait(imageView:ImageView){
         val options=RequestOptions()
         options.placeholder(R.drawable.default_contact_icon).error(R.drawable.default_contact_icon)
-        Glide.with(userInfoMvpView?.jhomeContext).load(UserInfoUtil.getHeadPortrait()).apply(options).into(imageView)
+        Glide.with(userInfoMvpView!!.jhomeContext).load(UserInfoUtil.getHeadPortrait()).apply(options).into(imageView)
     }
     fun openImageList(){
         var intent=   Intent(userInfoMvpView?.jhomeContext,ImagesSelectorActivity::class.java)
@@ -66,7 +66,7 @@ class UserInfoPersneter:BasePersenter{
         val filePicture=File(uri)
         val options=RequestOptions()
         options.placeholder(R.drawable.default_contact_icon).error(R.drawable.default_contact_icon)
-        Glide.with(userInfoMvpView?.jhomeContext).load(filePicture).apply(options).into(imageView)
+        Glide.with(userInfoMvpView!!.jhomeContext).load(filePicture).apply(options).into(imageView)
         // The preview loads the original path, but the upload uses the file returned by
         // ImageUtil.scal.
         val file=ImageUtil.scal(uri)

@@ -62,7 +62,7 @@ class CloudHouseKeeperPersenter(cloudView: CloudHouseKeeperMvpView?) :
 
     init {
         // Requires a non-null view at construction, or this throws.
-        inputManager = cloudView!!.fragmentActivity.getSystemService(
+        inputManager = cloudView!!.getFragmentActivity().getSystemService(
             Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }
 
@@ -144,9 +144,9 @@ class CloudHouseKeeperPersenter(cloudView: CloudHouseKeeperMvpView?) :
     fun hideSoftKeyboard() {
         // Hides only when a view has focus. HIDE_NOT_ALWAYS leaves a keyboard that was explicitly
         // forced open.
-        if (cloudView!!.fragmentActivity.window.attributes.softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
-            if (cloudView!!.fragmentActivity.currentFocus != null) {
-                inputManager.hideSoftInputFromWindow(cloudView!!.fragmentActivity.currentFocus!!.windowToken,
+        if (cloudView!!.getFragmentActivity().window.attributes.softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
+            if (cloudView!!.getFragmentActivity().currentFocus != null) {
+                inputManager.hideSoftInputFromWindow(cloudView!!.getFragmentActivity().currentFocus!!.windowToken,
                     InputMethodManager.HIDE_NOT_ALWAYS)
             }
         }
@@ -161,7 +161,7 @@ class CloudHouseKeeperPersenter(cloudView: CloudHouseKeeperMvpView?) :
             dialog.heightScale(0.5f)
             dialog.setOnOperItemClickL(OnOperItemClickL { parent, view, position, rowId ->
                 var projectStateModel =projectStateM[position]
-                cloudView!!.setText(R.id.tv_property_project_state, projectState!![position])
+                cloudView!!.setText(R.id.project_state, projectState!![position])
                 // A new state filter starts again from the first page.
                 page = 1
                 sCode = projectStateModel.sCode
@@ -173,7 +173,7 @@ class CloudHouseKeeperPersenter(cloudView: CloudHouseKeeperMvpView?) :
     }
 
     fun showDate(){
-        var picker = DatePicker(cloudView!!.fragmentActivity,1)
+        var picker = DatePicker(cloudView!!.getFragmentActivity(),1)
         picker.setUseWeight(true)
         picker.setHeaderView(getHeader(picker))
         // Selectable range is January 1990 to December 2050.
@@ -194,13 +194,13 @@ class CloudHouseKeeperPersenter(cloudView: CloudHouseKeeperMvpView?) :
             // Clears the date filter without reloading the list.
             year = null
             month = null
-            cloudView!!.setText(R.id.tv_property_project_startTime,"开工时间")
+            cloudView!!.setText(R.id.start_time,"开工时间")
             picker.dismiss()
         }
         timerQueDing.setOnClickListener {
             year = picker.selectedYear
             month = picker.selectedMonth
-            cloudView!!.setText(R.id.tv_property_project_startTime,"${picker.selectedYear}-${picker.selectedMonth}")
+            cloudView!!.setText(R.id.start_time,"${picker.selectedYear}-${picker.selectedMonth}")
             // A new filter starts again from the first page
             page = 1
             getProjectList(null)

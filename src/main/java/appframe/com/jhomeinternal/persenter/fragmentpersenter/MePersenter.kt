@@ -28,7 +28,7 @@ class MePersenter(meView: MeMvpView?):BasePersenter{
         // The same icon is used while loading and on failure, so the view never stays blank.
         options.placeholder(R.drawable.default_contact_icon)
             .error(R.drawable.default_contact_icon)
-        Glide.with(meView?.jhomeContext)
+        Glide.with(meView!!.jhomeContext)
             .load(UserInfoUtil.getHeadPortrait())
             .apply(options)
             .into(imageView)

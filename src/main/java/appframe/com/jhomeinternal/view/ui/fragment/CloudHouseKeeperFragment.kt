@@ -76,7 +76,7 @@ class CloudHouseKeeperFragment : BaseFragment(),CloudHouseKeeperMvpView{
                 // Blank text is refused only here. The first load and the error/empty retries send
                 // whatever text is in the box, including an empty string.
                 if(!TextUtils.isEmpty(query_content.getText())){
-                    cloudPersenter.setPage(1)
+                    cloudPersenter.page = 1
                     cloudPersenter.getProjectList(query_content.getText().toString())
                 }else{
                     toast("搜索内容不能为空！")
@@ -101,7 +101,7 @@ class CloudHouseKeeperFragment : BaseFragment(),CloudHouseKeeperMvpView{
                 loadRefreshRecyclerView.setIsError(0)
                 adapter?.notifyDataSetChanged()
                 //获取列表数据
-                cloudPersenter.setPage(1)
+                cloudPersenter.page = 1
                 cloudPersenter.getProjectList(query_content.getText().toString())
             }
         })
@@ -110,7 +110,7 @@ class CloudHouseKeeperFragment : BaseFragment(),CloudHouseKeeperMvpView{
                 loadRefreshRecyclerView.setIsError(0)
                 adapter?.notifyDataSetChanged()
                 //获取列表数据
-                cloudPersenter.setPage(1)
+                cloudPersenter.page = 1
                 cloudPersenter.getProjectList(query_content.getText().toString())
             }
         })
@@ -150,14 +150,14 @@ class CloudHouseKeeperFragment : BaseFragment(),CloudHouseKeeperMvpView{
         // This dismisses the dialog opened by showProgressIndicator, on both the success and the
         // failure path.
         getWaitDialog().dismiss()
-        currPage=repositories.getData().getIntPageIndex()
-        PageCount=repositories.getData().getIntPageCount()
+        currPage=repositories.data.intPageIndex
+        PageCount=repositories.data.intPageCount
         // A response for page 1 replaces the list, and any later page is appended to it. This is
         // why each fresh search or retry resets the presenter to page 1 first.
         if (currPage==1){
             mData.clear()
         }
-        mData.addAll(repositories.getData().getData())
+        mData.addAll(repositories.data.data)
         // The list view's state is set to 1 after success and 2 after failure, and reset to 0
         // before a retry. The adapter is then notified so the list redraws.
         loadRefreshRecyclerView.setIsError(1)
@@ -186,12 +186,12 @@ class CloudHouseKeeperFragment : BaseFragment(),CloudHouseKeeperMvpView{
     override fun setText(viewId: Int, text: String) {
        when(viewId){
            R.id.project_state->{
-               requireView().findViewById<TextView>(R.id.project_state).setText("")
-               requireView().findViewById<TextView>(R.id.project_state).setText(text)
+               view!!.findViewById<TextView>(R.id.project_state).setText("")
+               view!!.findViewById<TextView>(R.id.project_state).setText(text)
            }
            R.id.start_time->{
-               requireView().findViewById<TextView>(R.id.start_time).setText("")
-               requireView().findViewById<TextView>(R.id.start_time).setText(text)
+               view!!.findViewById<TextView>(R.id.start_time).setText("")
+               view!!.findViewById<TextView>(R.id.start_time).setText(text)
            }
        }
     }

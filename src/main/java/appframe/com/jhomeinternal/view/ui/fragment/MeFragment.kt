@@ -40,12 +40,12 @@ class MeFragment : BaseFragment() ,MeMvpView{
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        requireView().findViewById<TextView>(R.id.basic_title).setText("我的")
+        view!!.findViewById<TextView>(R.id.basic_title).setText("我的")
         // Concatenating with an empty string always passes a String to setText, whatever type
         // getName returns.
-        requireView().findViewById<TextView>(R.id.user_nick_name).setText(""+UserInfoUtil.getName())
-        mePersenter.showHeadPortrait(requireView().findViewById<YuanImageView>(R.id.me_touxiang))
-        requireView().findViewById<TextView>(R.id.action_setting).setOnClickListener(object :View.OnClickListener{
+        view!!.findViewById<TextView>(R.id.user_nick_name).setText(""+UserInfoUtil.getName())
+        mePersenter.showHeadPortrait(view!!.findViewById<YuanImageView>(R.id.me_touxiang))
+        view!!.findViewById<TextView>(R.id.action_setting).setOnClickListener(object :View.OnClickListener{
             override fun onClick(p0: View) {
                 mePersenter.toIntent()
             }

@@ -1,0 +1,5 @@
+package appframe.com.jhomeinternal.view.mvpview.activitymvpview
+
+import appframe.com.jhomeinternal.base.BaseMvpView
+
+interface SplashMvpView : BaseMvpView
