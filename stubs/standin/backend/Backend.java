@@ -4,7 +4,7 @@
  * from the seed data files beside it (seed*.json), and does the real work: it checks logins, filters
  * and pages, keeps uploads and serves them back, records confirmations and deletions. Every answer
  * has the envelope the app reads: {"code":0,"msg":..,"data":..}; a refusal has a non-zero code.
- * Run: java standin.backend.Backend [port]   (default 8090, the app's default BASE_URL)
+ * Run: java standin.backend.Backend [port]   (or -Djhome.backend.port; default 8090, the app's default BASE_URL)
  */
 package standin.backend;
 
@@ -114,7 +114,7 @@ public class Backend {
     }
 
     public static void main(String[] args) throws IOException {
-        Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("jhome.backend.port", 8090));
         System.out.println("stand-in backend at " + backend.base);
     }
 
