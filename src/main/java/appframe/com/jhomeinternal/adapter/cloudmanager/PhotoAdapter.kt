@@ -49,7 +49,7 @@ class PhotoAdapter(context: Context,data: ArrayList<PhotoModel>) : BaseAdapter<P
         image.layoutParams = RelativeLayout.LayoutParams(size.x /3 , size.x/3)
         image.scaleType = ImageView.ScaleType.FIT_XY
         val options = RequestOptions().placeholder(R.mipmap.spzw)
-        Glide.with(mContext).load(item.getPhoto_path()).apply(options).into(image)
+        Glide.with(mContext).load(item.photo_path).apply(options).into(image)
 
         if (deleteIsShow){
             checkBox.visibility = View.VISIBLE
@@ -85,7 +85,7 @@ class PhotoAdapter(context: Context,data: ArrayList<PhotoModel>) : BaseAdapter<P
         // A long press shows checkboxes on every row and tells the activity. Returning true
         // consumes the press so the click does not also fire.
         holder.setOnLongItemClickListener {
-            (mContext as PhotoActivity).setDelete(1)
+            (mContext as PhotoActivity).isDelete = 1
             deleteIsShow = true
             notifyDataSetChanged()
             true
@@ -95,7 +95,7 @@ class PhotoAdapter(context: Context,data: ArrayList<PhotoModel>) : BaseAdapter<P
     private fun updateArrayList() {
         bigImage.clear()
         for (item in mData){
-            bigImage.add(item.getPhoto_path())
+            bigImage.add(item.photo_path)
         }
     }
 
@@ -116,7 +116,7 @@ class PhotoAdapter(context: Context,data: ArrayList<PhotoModel>) : BaseAdapter<P
             // first, and index 1 still points at the same photo.
             val integer = deletePosition1.get(deletePosition1.size-(i+1))
             (mData as ArrayList<PhotoModel>).removeAt(integer)
-            ((mContext as PhotoActivity).mPhotoData.get(position) as PhotoPathModel).getPath().removeAt(integer)
+            ((mContext as PhotoActivity).mPhotoData.get(position) as PhotoPathModel).path.removeAt(integer)
         }
         // Cleared so that positions taken before the removal are not applied again to the shifted
         // list.

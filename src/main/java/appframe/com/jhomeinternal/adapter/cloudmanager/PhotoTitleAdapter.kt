@@ -42,7 +42,7 @@ class  PhotoTitleAdapter(context: Context,data: ArrayList<PhotoPathModel>) : Bas
 
     override fun convert(holder: BaseViewHolder, item: PhotoPathModel) {
 
-        holder.setText(R.id.photo_title,item.getWeek())
+        holder.setText(R.id.photo_title,item.week)
         val text : TextView = holder.getView(R.id.photo_title)
         if (isClicks[holder.adapterPosition]){
             text.setTextColor(mContext.resources.getColor(R.color.black_3))

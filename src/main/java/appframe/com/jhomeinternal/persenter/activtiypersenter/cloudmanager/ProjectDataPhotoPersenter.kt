@@ -18,7 +18,7 @@ class ProjectDataPhotoPersenter constructor(private var projectPhoto: ProjectDat
         projectPhoto = null
     }
 
-    fun getAdapter(data: List<ProjectDataModel.ImageModel>) :
+    fun getAdapter(data: MutableList<ProjectDataModel.ImageModel>) :
             ProjectDataPhotoAdapter {
         for (item in data) {
             // Builds the paths in the same order as data; a null image_path throws.

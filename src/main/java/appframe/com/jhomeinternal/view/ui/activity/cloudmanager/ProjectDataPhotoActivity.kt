@@ -1,7 +1,7 @@
 package appframe.com.jhomeinternal.view.ui.activity.cloudmanager
 
 import android.content.Context
-import android.os.Parcelable
+import appframe.com.jhomeinternal.model.ProjectDataModel
 import android.support.v7.widget.GridLayoutManager
 
 import appframe.com.jhomeinternal.R
@@ -26,7 +26,7 @@ class ProjectDataPhotoActivity : BaseActivity(), ProjectDataPhotoMvpView {
 
     override fun initData() {
         // The caller must supply the "data" extra, because its size is read straight away.
-        var mMenuPics = intent.getParcelableArrayListExtra<Parcelable>("data")
+        var mMenuPics = intent.getParcelableArrayListExtra<ProjectDataModel.ImageModel>("data")
         basic_title.setText(intent.getStringExtra("title"))
         basic_back.setOnClickListener { finish() }
         LogUtil.e(TAG,""+mMenuPics.size)

@@ -66,11 +66,11 @@ class PhotoActivity : BaseActivity(), PhotoMvpView {
             if (isDelete == 0) {
                 photoPersenter.choiceWeek()
             } else if (isDelete == 1) {
-                if (adapter.getDeletePosition().size != 0) {
-                    photoPersenter.deletePhoto(adapter.getDeletePosition(), mData)
+                if (adapter.deletePosition.size != 0) {
+                    photoPersenter.deletePhoto(adapter.deletePosition, mData)
                 } else {
                     isDelete = 0
-                    adapter.setDeleteIsShow(false)
+                    adapter.deleteIsShow = false
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -139,7 +139,7 @@ class PhotoActivity : BaseActivity(), PhotoMvpView {
         toast("删除成功！")
         // Leave delete mode and refresh the group that was shown when the delete started.
         isDelete = 0
-        adapter.setDeleteIsShow(false)
+        adapter.deleteIsShow = false
         adapter.updateDelete(showPosition)
     }
 
