@@ -1,0 +1,32 @@
+package appframe.com.jhomeinternal.view.customview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * Description: 圆形头像
+ */
+public class YuanImageView extends ImageView {
+    private final Path path = new Path();
+
+    public YuanImageView(Context context) {
+        super(context);
+    }
+
+    public YuanImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        path.reset();
+        path.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(path);
+        super.onDraw(canvas);
+        canvas.restore();
+    }
+}
