@@ -2,6 +2,7 @@ package appframe.com.jhomeinternal.view.ui.activity.ezwisdomeye.service;
 
 import appframe.com.jhomeinternal.model.BaseDataModel;
 import appframe.com.jhomeinternal.retrofit.ApiException;
+import appframe.com.jhomeinternal.util.ContastUtil;
 import appframe.com.jhomeinternal.util.LogUtil;
 import appframe.com.jhomeinternal.view.ui.activity.ezwisdomeye.util.WisdomEyeUtil;
 
@@ -29,8 +30,8 @@ import rx.schedulers.Schedulers;
  */
 
 public class WisdomEyeHttpMethods {
-    //服务器地址
-    public static final String BASE_URL = "https://open.ys7.com/api/";
+    //服务器地址 (setting jhome.ez_base_url; default: the app backend's address + "api/")
+    public static final String BASE_URL = System.getProperty("jhome.ez_base_url", ContastUtil.INSTANCE.getBASE_URL() + "api/");
 
     //请求智能眼接口类
     private WisdomEyeService wisdomEyeService;

@@ -1,0 +1,6 @@
+/* STAND-IN for the location SDK's com.amap.api.location.AMapLocationListener. */
+package com.amap.api.location;
+
+public interface AMapLocationListener {
+    void onLocationChanged(AMapLocation location);
+}

@@ -1,0 +1,11 @@
+/* STAND-IN for the map SDK's com.amap.api.maps.model.BitmapDescriptorFactory. */
+package com.amap.api.maps.model;
+
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resId) {
+        return new BitmapDescriptor(resId);
+    }
+}
