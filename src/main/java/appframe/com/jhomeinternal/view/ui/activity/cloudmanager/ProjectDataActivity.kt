@@ -55,7 +55,7 @@ class ProjectDataActivity : BaseActivity(), ProjectDataMvpView {
         /**
          * 初始化数据
          */
-        projectDataPersneter.getProjectData(intent.getStringExtra("custom_id"))
+        projectDataPersneter.getProjectData(intent.getStringExtra("custom_id")!!)
 
     }
 
@@ -63,7 +63,7 @@ class ProjectDataActivity : BaseActivity(), ProjectDataMvpView {
         // Only the presenter's REQUEST_CODE with RESULT_OK is handled, and data is then required
         // to be non-null.
         if (requestCode == projectDataPersneter.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            projectDataPersneter.imageResult(data!!,intent.getStringExtra("custom_id"))
+            projectDataPersneter.imageResult(data!!,intent.getStringExtra("custom_id")!!)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

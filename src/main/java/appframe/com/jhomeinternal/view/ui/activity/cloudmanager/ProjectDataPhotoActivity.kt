@@ -26,7 +26,7 @@ class ProjectDataPhotoActivity : BaseActivity(), ProjectDataPhotoMvpView {
 
     override fun initData() {
         // The caller must supply the "data" extra, because its size is read straight away.
-        var mMenuPics = intent.getParcelableArrayListExtra<ProjectDataModel.ImageModel>("data")
+        var mMenuPics = intent.getParcelableArrayListExtra<ProjectDataModel.ImageModel>("data")!!
         basic_title.setText(intent.getStringExtra("title"))
         basic_back.setOnClickListener { finish() }
         LogUtil.e(TAG,""+mMenuPics.size)

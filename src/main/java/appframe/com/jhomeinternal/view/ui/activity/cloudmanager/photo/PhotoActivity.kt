@@ -28,8 +28,8 @@ class PhotoActivity : BaseActivity(), PhotoMvpView {
 
     // Lazy, so the extra is read on first use after the activity has its intent, not while the
     // object is being built.
-    private val customId by lazy { intent.getStringExtra("custom_id") }
-    private val picType by lazy { intent.getStringExtra("picType") }
+    private val customId by lazy { intent.getStringExtra("custom_id")!! }
+    private val picType by lazy { intent.getStringExtra("picType")!! }
     private var photoPersenter = PhotoPersenter(this)
     var mPhotoData: ArrayList<PhotoPathModel> = arrayListOf<PhotoPathModel>()
     private var mData: ArrayList<PhotoModel> = arrayListOf<PhotoModel>()
