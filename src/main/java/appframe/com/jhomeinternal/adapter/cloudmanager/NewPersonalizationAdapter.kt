@@ -16,8 +16,8 @@ import appframe.com.jhomeinternal.model.OthersInfoModel
  */
 class NewPersonalizationAdapter(context: Context,data: ArrayList<OthersInfoModel>) : BaseAdapter<OthersInfoModel>(context,R.layout.item_change,data){
     override fun convert(holder: BaseViewHolder, item: OthersInfoModel) {
-        holder.setText(R.id.item_name,item.getFitName())
-        holder.setText(R.id.tv_content,item.getFitMoney())
+        holder.setText(R.id.item_name,item.fitName)
+        holder.setText(R.id.tv_content,item.fitMoney)
 
         // The delete icon is set to INVISIBLE rather than GONE, so it keeps its space and the name
         // and amount stay in place. These rows offer no delete.

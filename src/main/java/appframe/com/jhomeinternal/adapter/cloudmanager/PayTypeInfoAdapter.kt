@@ -15,13 +15,13 @@ class PayTypeInfoAdapter(context: Context,data: ArrayList<PaymentDetailsModel>) 
      * model returns them, with no formatting.
      */
     override fun convert(holder: BaseViewHolder, item: PaymentDetailsModel) {
-        holder.setText(R.id.income_date,item.getTime())
-        holder.setText(R.id.income_money,item.getIncome())
+        holder.setText(R.id.income_date,item.time)
+        holder.setText(R.id.income_money,item.income)
         //收据编号
-        holder.setText(R.id.receipt_number,item.getIncome_code())
+        holder.setText(R.id.receipt_number,item.income_code)
         // The fields cross over: getType_name fills the method view and getName fills the type
         // view.
-        holder.setText(R.id.payment_method,item.getType_name())
-        holder.setText(R.id.payment_type,item.getName())
+        holder.setText(R.id.payment_method,item.type_name)
+        holder.setText(R.id.payment_type,item.name)
     }
 }

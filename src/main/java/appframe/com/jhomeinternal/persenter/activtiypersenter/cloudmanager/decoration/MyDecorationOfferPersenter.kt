@@ -82,10 +82,10 @@ class MyDecorationOfferPersenter(private var MDOView: MyDecorationOfferMvpView?)
         // Only fragments already attached to the host are hidden; a null or not-yet-added one is
         // skipped.
         if (decorationMaterial != null && decorationMaterial?.isAdded!!) {
-            transaction.hide(decorationMaterial)
+            transaction.hide(decorationMaterial!!)
         }
         if (decorationOffer != null && decorationOffer?.isAdded!!) {
-            transaction.hide(decorationOffer)
+            transaction.hide(decorationOffer!!)
         }
     }
 

@@ -37,7 +37,7 @@ class DecorationOfferFragment : BaseFragment(), DecorationOfferMvpView{
      * Read once, on first access. It throws if the fragment has no activity at that moment, and it
      * is null when the intent lacks the extra.
      */
-    private val customId: String? by lazy {
+    private val customId by lazy {
         activity?.intent!!.getStringExtra("custom_id")
     }
     // 数据
@@ -67,8 +67,8 @@ class DecorationOfferFragment : BaseFragment(), DecorationOfferMvpView{
          */
         view!!.findViewById<RelativeLayout>(R.id.rl_soft_charge).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                if (mData.ff_EPrices.size!=0) {
-                    DOPersenter.toIntent(0, "软装费用", mData.ff_EPrices)
+                if (mData.fF_EPrices.size!=0) {
+                    DOPersenter.toIntent(0, "软装费用", mData.fF_EPrices)
                 }else{
                     toast("暂无数据记录！")
                 }
@@ -81,7 +81,7 @@ class DecorationOfferFragment : BaseFragment(), DecorationOfferMvpView{
         view!!.findViewById<RelativeLayout>(R.id.rl_new_personalization).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 if (mData.otherInfos.size!=0) {
-                    DOPersenter.toIntent(0, "新增个性化", mData.otherInfos)
+                    DOPersenter.toIntent(1, "新增个性化", mData.otherInfos)
                 }else{
                     toast("暂无数据记录！")
                 }
@@ -109,7 +109,7 @@ class DecorationOfferFragment : BaseFragment(), DecorationOfferMvpView{
 
         view!!.findViewById<TextView>(R.id.tv_package_baseprice).text = "" + mData.packagePricesTotal + "元"
         //软装费用总计
-        view!!.findViewById<TextView>(R.id.tv_soft_charge).text = "" + mData.ff_EPricesTotal + "元"
+        view!!.findViewById<TextView>(R.id.tv_soft_charge).text = "" + mData.fF_EPricesTotal + "元"
         //新增个性化总计
         view!!.findViewById<TextView>(R.id.tv_new_personalization).text = "" + mData.increasedCostsTotal + "元"
         //家具家居
@@ -117,7 +117,7 @@ class DecorationOfferFragment : BaseFragment(), DecorationOfferMvpView{
         //水电费
         view!!.findViewById<TextView>(R.id.tv_hrdropower).text = "" + mData.hydropower + "元"
         //土建改造
-        view!!.findViewById<TextView>(R.id.tv_civil_reconstruction).text = "" + mData.getCivil_Reconstruction() + "元"
+        view!!.findViewById<TextView>(R.id.tv_civil_reconstruction).text = "" + mData.civil_Reconstruction + "元"
         //其他费用
         view!!.findViewById<TextView>(R.id.tv_other).text = "" + mData.other + "元"
         //升级费用

@@ -5,6 +5,8 @@ import appframe.com.jhomeinternal.R
 import appframe.com.jhomeinternal.adapter.cloudmanager.NewPersonalizationAdapter
 import appframe.com.jhomeinternal.adapter.cloudmanager.SoftBasicPriceAdapter
 import appframe.com.jhomeinternal.base.BaseActivity
+import appframe.com.jhomeinternal.model.OthersInfoModel
+import appframe.com.jhomeinternal.model.PackageFfPrticesModel
 import kotlinx.android.synthetic.main.activity_ordinary_recyclerview.*
 
 class SoftBasicPriceActivity :BaseActivity() {
@@ -16,11 +18,11 @@ class SoftBasicPriceActivity :BaseActivity() {
         // isBaseSoft defaults to 0 when absent. 0 lists project items, 1 lists material items, and
         // any other value leaves the list without an adapter.
         if (isSoft==0){
-            val data = intent.getParcelableArrayListExtra<UpdateOfferProjectBean.ResultBean>("data")
+            val data = intent.getParcelableArrayListExtra<PackageFfPrticesModel>("data")
             val adapter = SoftBasicPriceAdapter(this, data)
             folder_recyclerview.adapter=adapter
         }else if (isSoft==1){
-            val data = intent.getParcelableArrayListExtra<UpdateOfferMaterialBean.ResultBean>("data")
+            val data = intent.getParcelableArrayListExtra<OthersInfoModel>("data")
             val adapter = NewPersonalizationAdapter(this, data)
             folder_recyclerview.adapter=adapter
         }

@@ -33,7 +33,7 @@ class PayInfoActivity : BaseActivity(), PayInfoMvpView {
     /**
      * Null if the caller sent no "custom_id". It is passed on to every request unchanged.
      */
-    private val customId: String? by lazy { intent.getStringExtra("custom_id") }
+    private val customId by lazy { intent.getStringExtra("custom_id") }
 
     @SuppressLint("SetTextI18n")
     override fun initData() {

@@ -62,10 +62,10 @@ class ProgressInfoActivity : BaseActivity(),ProgressInfoMvpView{
             if ("1"==processEmp) {
                 toast("您已验收当前进度,请不要重复验收!")
             } else {
-                progressInfoPersenter.submitProgress(progressId,customId)
+                progressInfoPersenter.submitProgress(progressId,customId!!)
             }
         }
-
+        progressInfoPersenter.getProgressImage(customId!!, progressType!!)
     }
 
     //当前的上下文
