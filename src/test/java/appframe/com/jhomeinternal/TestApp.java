@@ -47,13 +47,17 @@ public class TestApp extends JHomeApplication {
 
     /** The stand-in backend of this test run. */
     public static final class StandIn {
+        /** The running backend: its tables show what the app stored. */
+        public static Backend backend;
+
         private StandIn() {
         }
 
         public static synchronized void start() {
             if (System.getProperty("jhome.base_url") != null) return;
             try {
-                System.setProperty("jhome.base_url", Backend.start(0).base());
+                backend = Backend.start(0);
+                System.setProperty("jhome.base_url", backend.base());
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
