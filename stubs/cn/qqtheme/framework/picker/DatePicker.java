@@ -18,11 +18,9 @@ public class DatePicker {
     private final Dialog dialog;
     private final LinearLayout root;
     private final NumberPicker year, month, day;
-    private final int mode;
     private int[] start = {1970, 1, 1}, end = {2100, 12, 31};
 
     public DatePicker(Activity activity, int mode) {
-        this.mode = mode;
         dialog = new Dialog(activity);
         root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -39,7 +37,8 @@ public class DatePicker {
         if (mode == 1) day.setVisibility(View.GONE);
         root.addView(wheels);
         dialog.setContentView(root);
-        clamp();
+        Calendar today = Calendar.getInstance();
+        setSelectedItem(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
     }
 
     public void setUseWeight(boolean useWeight) {
@@ -66,6 +65,7 @@ public class DatePicker {
     }
 
     public void setSelectedItem(int y, int m, int d) {
+        clamp();
         year.setValue(y);
         clamp();
         month.setValue(m);
