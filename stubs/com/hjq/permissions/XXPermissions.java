@@ -73,10 +73,10 @@ public final class XXPermissions {
             activity.getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             List<String> denied = new ArrayList<>();
             boolean quick = false;
-            for (int i = 0; i < asked.length; i++) {
-                if (i < results.length && results[i] == PackageManager.PERMISSION_GRANTED) continue;
-                denied.add(asked[i]);
-                quick |= !ActivityCompat.shouldShowRequestPermissionRationale(activity, asked[i]);
+            for (String p : all) {
+                if (ContextCompat.checkSelfPermission(activity, p) == PackageManager.PERMISSION_GRANTED) continue;
+                denied.add(p);
+                quick |= !ActivityCompat.shouldShowRequestPermissionRationale(activity, p);
             }
             if (denied.isEmpty()) callback.hasPermission(Arrays.asList(all), true);
             else callback.noPermission(denied, quick);

@@ -59,8 +59,8 @@ public class RegisterActivityTest {
         type(R.id.user_phone_code, AccountRoutes.smsCode(phone));
         assertEquals("重置成功！", tap(R.id.register));
         assertTrue(screen.isFinishing());
-        //PENDING assertEquals("密码错误", LoginActivityTest.logIn(phone, "654321").second);
-        //PENDING assertEquals("登录成功!", LoginActivityTest.logIn(phone, "abc777").second);
+        assertEquals("密码错误", LoginActivityTest.logIn(phone, "654321").second);
+        assertEquals("登录成功!", LoginActivityTest.logIn(phone, "abc777").second);
     }
 
     @Test
