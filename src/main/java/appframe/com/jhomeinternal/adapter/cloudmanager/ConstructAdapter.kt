@@ -27,7 +27,7 @@ class ConstructAdapter(context: Context, mData: ArrayList<ConstructModel>) : Bas
      * custom_id is copied from the intent that started it.
      */
     override fun convert(holder: BaseViewHolder, item: ConstructModel) {
-        holder.setText(R.id.tv_name, item.picName)
+        holder.setText(R.id.item_name, item.picName)
         holder.setOnItemClickListener(View.OnClickListener {
             // "1" and "2" pass only custom_id. "delay", "kgd" and all other codes also pass the
             // code as type and the row name as typeName.

@@ -20,10 +20,9 @@ class ChangeDetailInfoCommitActivity : BaseActivity(), ChangeDetailInfoCommitMvp
     private var changeDICP = ChangeDetailInfoCommitPersenter(this)
 
     /**
-     * Lazy, so the intent is read only after the activity is attached. A missing extra yields
-     * null, which is passed to the presenter as is.
+     * Lazy, so the intent is read only after the activity is attached.
      */
-    private val changeId: String? by lazy {
+    private val changeId: String by lazy {
         intent.getStringExtra("changeId")
     }
     override fun setLayoutId(): Int {

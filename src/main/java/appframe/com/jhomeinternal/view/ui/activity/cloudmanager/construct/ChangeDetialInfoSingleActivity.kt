@@ -44,8 +44,8 @@ class ChangeDetialInfoSingleActivity : BaseActivity() {
             findViewById<TextView>(R.id.change_par_six).text = "" + infoModel.dj
         } else if ("主材变更" == changeName) {
             // Row five, the quantity, is shown only for a material change.
-            findViewById<TextView>(R.id.change_par_five).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.change_par_five_name).visibility = View.VISIBLE
+            findViewById<View>(R.id.rl_five).visibility = View.VISIBLE
+            findViewById<View>(R.id.tv_five).visibility = View.VISIBLE
             // Rows are relabelled because a material change fills them from different fields.
             findViewById<TextView>(R.id.change_par_one_name).text = "品牌名称"
             findViewById<TextView>(R.id.change_par_two_name).text = "品牌型号"

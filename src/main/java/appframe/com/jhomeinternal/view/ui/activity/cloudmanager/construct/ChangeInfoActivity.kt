@@ -90,7 +90,7 @@ class ChangeInfoActivity : BaseActivity(), ChangeInfoMvpView {
         // response data throws here.
         data.addAll(0,repositories?.data!!)
         images.addAll(0,repositories?.data!!)
-        adapter.images = images
+        adapter.setImages(images)
         adapter.notifyDataSetChanged()
         toast("保存成功！")
 

@@ -81,7 +81,7 @@ class ConstructListActivity : BaseActivity(), ConstructMvpView {
     }
 
     override fun showProgressIndicator(msg: String) {
-        waitDialog.setTitle(msg)
+        waitDialog.setWaitText(msg)
         waitDialog.show()
     }
 }
