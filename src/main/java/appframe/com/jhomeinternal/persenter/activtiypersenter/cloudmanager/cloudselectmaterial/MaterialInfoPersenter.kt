@@ -58,14 +58,14 @@ class MaterialInfoPersenter(private var materialInfoView: MaterialInfoMvpView?) 
             actionSheetDialog.setOnOperItemClickL(object : OnOperItemClickL {
                 override fun onOperItemClick(parent: AdapterView<*>?, itemView: View?, position: Int, id: Long) {
                     val data = myList.get(position)
-                    // Only rooms with is_add() == 0 are sent to the server. The others just show a
+                    // Only rooms with is_add == 0 are sent to the server. The others just show a
                     // toast and leave the sheet open.
-                    if (data.is_add() == 0) {
-                        room_size = data.getRoom_size()
-                        room_type = data.getRoom_type()
-                        roomtype_index = data.getRoomtype_index()
-                        addConfigurationYun(mData.getMaterial_solution_id(), room_type!!, mData.getMaterial_id(),
-                                mData.getMaterial_cate_id(), roomtype_index!!, room_size!!, goodsId, mData.getMaterial_spec_id(), customId)
+                    if (data.is_add == 0) {
+                        room_size = data.room_size
+                        room_type = data.room_type
+                        roomtype_index = data.roomtype_index
+                        addConfigurationYun(mData.material_solution_id, room_type!!, mData.material_id,
+                                mData.material_cate_id, roomtype_index!!, room_size!!, goodsId, mData.material_spec_id, customId)
                         actionSheetDialog.dismiss()
                     } else {
                         Toast.makeText(this@MaterialInfoPersenter.materialInfoView?.jhomeContext, "当前房间已添加此材料！", Toast.LENGTH_SHORT).show()
@@ -112,12 +112,12 @@ class MaterialInfoPersenter(private var materialInfoView: MaterialInfoMvpView?) 
     fun setChioceRoom(data: ArrayList<CheckMaterialListModel>) {
         choiceRoom = Array(data.size) { "" }
         for (i in data.indices) {
-            if (data.get(i).is_add() == 0) {
+            if (data.get(i).is_add == 0) {
                 // A room of size "12" named "A" gives "A(12㎡)". Rooms already holding the material
                 // get "(已选)" added but stay in the list, so positions keep lining up.
-                choiceRoom[i] = data.get(i).getRoom_name() + "(" + data.get(i).getRoom_size() + "㎡)"
+                choiceRoom[i] = data.get(i).room_name + "(" + data.get(i).room_size + "㎡)"
             } else {
-                choiceRoom[i] = data.get(i).getRoom_name() + "(" + data.get(i).getRoom_size() + "㎡) (已选)"
+                choiceRoom[i] = data.get(i).room_name + "(" + data.get(i).room_size + "㎡) (已选)"
             }
         }
     }

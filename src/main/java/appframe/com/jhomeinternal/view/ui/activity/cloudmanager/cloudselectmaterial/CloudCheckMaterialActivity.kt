@@ -30,7 +30,7 @@ class CloudCheckMaterialActivity : BaseActivity(), CloudCheckMaterialMvpView {
     // returns overwrites it.
     private lateinit var deleteGoodsId: String
 
-    private val customId : String? by lazy {
+    private val customId : String by lazy {
         intent.getStringExtra("custom_id")
     }
 

@@ -28,8 +28,8 @@ class CloudMaterialActivity : BaseActivity(), CloudMaterialMvpView {
 
     private var cloudMaterialPersenter = CloudMaterialPersenter(this)
 
-    // May be null. It is passed as is to the presenter and to both screens opened from here.
-    private val customId: String? by lazy {
+    // It is passed as is to the presenter and to both screens opened from here.
+    private val customId: String by lazy {
         intent.getStringExtra("custom_id")
     }
     private val maganager: Int by lazy {

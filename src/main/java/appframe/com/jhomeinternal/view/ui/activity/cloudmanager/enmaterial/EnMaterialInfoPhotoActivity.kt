@@ -17,7 +17,7 @@ class EnMaterialInfoPhotoActivity : BaseActivity() {
      * property is built.
      */
     private val photoName: String? by lazy { intent.getStringExtra("photoName") }
-    private val photo: ArrayList<String>? by lazy { intent.getStringArrayListExtra("photo") }
+    private val photo: ArrayList<String> by lazy { intent.getStringArrayListExtra("photo") }
 
     override fun setLayoutId(): Int {
         return R.layout.activity_ordinary_recyclerview
