@@ -258,11 +258,11 @@ public class MaterialJobsTest {
         }
     }
 
-    static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
+    public static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup();
     }
 
-    static Intent next(Activity from) {
+    public static Intent next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         return intent;
@@ -272,16 +272,16 @@ public class MaterialJobsTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    static void layout(View view) {
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 1600);
     }
 
-    static String text(Activity screen, int id) {
+    public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    static String text(View row, int id) {
+    public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
