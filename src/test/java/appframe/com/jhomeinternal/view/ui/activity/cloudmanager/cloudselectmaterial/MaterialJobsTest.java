@@ -66,7 +66,7 @@ public class MaterialJobsTest {
         ListView list = plan.findViewById(R.id.lv_material);
         assertTrue(TestApp.waitFor(() -> list.getAdapter() != null));
         assertEquals("北欧风", text(plan, R.id.plan_name));
-        assertEquals("面积：50㎡", text(plan, R.id.tv_room_area));
+        assertEquals("建筑面积：50㎡", text(plan, R.id.tv_room_area));
         assertEquals(6, list.getAdapter().getCount());
         View row = row(list, 2);
         assertEquals("主卧(16㎡)", text(row, R.id.room_name));
