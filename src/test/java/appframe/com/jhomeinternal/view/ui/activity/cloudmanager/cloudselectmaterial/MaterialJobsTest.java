@@ -21,6 +21,7 @@ import android.widget.TextView;
 import appframe.com.jhomeinternal.R;
 import appframe.com.jhomeinternal.TestApp;
 import appframe.com.jhomeinternal.util.UserInfoUtil;
+import appframe.com.jhomeinternal.view.ui.activity.ImagesSelectorActivity;
 import appframe.com.jhomeinternal.view.ui.activity.ezwisdomeye.CaptureActivity;
 
 import com.google.zxing.BarcodeFormat;
@@ -145,15 +146,20 @@ public class MaterialJobsTest {
         Intent intent = next(planScreen.get());
         assertEquals("WSJ", intent.getStringExtra("room_type"));
 
-        CustomizedMaterialActivity form = open(CustomizedMaterialActivity.class, intent).get();
+        Activity form = open(CustomizedMaterialActivity.class, intent).get();
+        RecyclerView photos = form.findViewById(R.id.folder_recyclerview);
+        layout(photos);
+        photos.getChildAt(0).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(ImagesSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(1, picker.getIntExtra("selector_max_image_number", 0));
         File pic = new File(form.getCacheDir(), "basin.jpg");
         try (OutputStream os = new FileOutputStream(pic)) {
             os.write(new byte[]{1, 2, 3, 4});
         }
         ArrayList<String> paths = new ArrayList<>();
         paths.add(pic.getPath());
-        // what the image picker (request 1) returns
-        form.onActivityResult(1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selector_results", paths));
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selector_results", paths));
         fill(form, R.id.customized_brand_context, "九牧");
         fill(form, R.id.customized_version_context, "J-300");
         fill(form, R.id.customized_spec_context, "600mm");
