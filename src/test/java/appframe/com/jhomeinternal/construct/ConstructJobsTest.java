@@ -1,6 +1,7 @@
 package appframe.com.jhomeinternal.construct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,11 +208,15 @@ public class ConstructJobsTest {
         set(commit, R.id.start_time, "2026-03-09");
         click(commit, R.id.submit);
         assertEquals("请输入竣工日期！", ShadowToast.getTextOfLatestToast());
-        set(commit, R.id.complete_time, "2026-07-20");
+        set(commit, R.id.complete_time, "2026-02-01");
         click(commit, R.id.submit);
         assertEquals("请添加图片！", ShadowToast.getTextOfLatestToast());
         click(commit, R.id.image_drawee);
         pick(commit);
+        click(commit, R.id.submit); // the server refuses an end before the start
+        assertTrue(TestApp.waitFor(() -> "竣工日期不能早于开工日期".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(commit.isFinishing());
+        set(commit, R.id.complete_time, "2026-07-20");
         click(commit, R.id.submit);
         returnTo(kgd, commit);
         assertTrue(TestApp.waitFor(() -> text(kgd.getWindow().getDecorView(), R.id.start_time).equals("2026-03-09")));
