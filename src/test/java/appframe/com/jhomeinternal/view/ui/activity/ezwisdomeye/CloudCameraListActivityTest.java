@@ -123,5 +123,6 @@ public class CloudCameraListActivityTest {
         retry.performClick();
         assertEquals("正在加载,请稍等..", text(retry, R.id.ez_get_title));
         assertTrue(list.waitDialog.isShowing());
+        assertTrue(TestApp.waitFor(() -> text(retry, R.id.ez_get_title).equals("没有查询到设备，请点击重试")));
     }
 }
