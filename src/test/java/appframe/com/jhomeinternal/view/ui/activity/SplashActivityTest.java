@@ -15,9 +15,12 @@ import android.provider.Settings;
 import android.widget.Button;
 
 import appframe.com.jhomeinternal.Screens;
+import appframe.com.jhomeinternal.TestApp;
 import appframe.com.jhomeinternal.util.ContastUtil;
 
 import com.flyco.dialog.widget.NormalDialog;
+import com.videogo.exception.BaseException;
+import com.videogo.openapi.EZOpenSDK;
 
 import java.time.Duration;
 
@@ -29,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the launcher's splash asks for its permissions, then opens the main or the login screen. */
+/** J1: the launcher's splash asks for its permissions, then opens the main screen (camera token set) or the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -61,6 +64,13 @@ public class SplashActivityTest {
         Activity splash = launch();
         Screens.answerPermissions(splash, true);
         assertEquals(MainActivity.class.getName(), afterDelay(splash).getComponent().getClassName());
+        assertTrue(TestApp.waitFor(() -> {
+            try {
+                return EZOpenSDK.getInstance().getDeviceList(0, 10) != null;
+            } catch (BaseException e) {
+                return false;
+            }
+        }));
     }
 
     @Test

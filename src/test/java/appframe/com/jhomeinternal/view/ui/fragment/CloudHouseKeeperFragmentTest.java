@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import appframe.com.jhomeinternal.Screens;
 import appframe.com.jhomeinternal.TestApp;
 import appframe.com.jhomeinternal.util.UserInfoUtil;
 import appframe.com.jhomeinternal.view.ui.activity.MainActivity;
+import appframe.com.jhomeinternal.view.ui.activity.cloudmanager.ProjectInfoActivity;
 
 import com.flyco.dialog.widget.NormalListDialog;
 
@@ -118,6 +120,11 @@ public class CloudHouseKeeperFragmentTest {
         ((EditText) tab.getView().findViewById(R.id.query_content)).setText("张伟");
         tap(R.id.btn_true_search);
         assertEquals(Arrays.asList("张伟"), names());
+        list.getChildAt(0).performClick();
+        Intent project = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(ProjectInfoActivity.class.getName(), project.getComponent().getClassName());
+        assertEquals("C1001", project.getStringExtra("custom_id"));
+        assertEquals("1", project.getStringExtra("progerss"));
     }
 
     @Test
