@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's own Application under Robolectric (robolectric.properties names it), with what the host lacks:
  * SoLoader's test mode and Fresco without its native code. Before the app starts, the stand-in backend is
- * started once for the test run and the setting jhome.base_url points the app at it.
+ * started once for each Robolectric sandbox and the setting jhome.base_url points the app at it.
  */
 public class TestApp extends JHomeApplication {
     static {
@@ -45,7 +45,7 @@ public class TestApp extends JHomeApplication {
         return condition.getAsBoolean();
     }
 
-    /** The stand-in backend of this test run. */
+    /** The stand-in backend of this Robolectric sandbox (each sandbox loads the app's classes anew). */
     public static final class StandIn {
         /** The running backend: its tables show what the app stored. */
         public static Backend backend;
@@ -54,7 +54,7 @@ public class TestApp extends JHomeApplication {
         }
 
         public static synchronized void start() {
-            if (System.getProperty("jhome.base_url") != null) return;
+            if (backend != null) return;
             try {
                 backend = Backend.start(0);
                 System.setProperty("jhome.base_url", backend.base());
