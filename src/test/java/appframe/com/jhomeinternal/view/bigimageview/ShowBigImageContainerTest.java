@@ -33,7 +33,7 @@ public class ShowBigImageContainerTest {
     @Test
     public void opensAtPositionAndSavesTheShownPicture() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        String base = System.getProperty("jhome.base_url");
+        String base = appframe.com.jhomeinternal.util.ContastUtil.INSTANCE.getBASE_URL();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowBigImageContainer.class);
         intent.putStringArrayListExtra("list", new ArrayList<>(Arrays.asList(base + "img/pieces_a.png", base + "img/pieces_b.png")));
         intent.putExtra("position", 1);

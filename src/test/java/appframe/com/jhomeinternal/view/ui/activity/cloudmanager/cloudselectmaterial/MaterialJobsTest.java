@@ -256,7 +256,7 @@ public class MaterialJobsTest {
     }
 
     static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("jhome.base_url") + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(appframe.com.jhomeinternal.util.ContastUtil.INSTANCE.getBASE_URL() + path).openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
