@@ -57,7 +57,7 @@ public class Backend {
         public String url;
     }
 
-    /** The request's form fields or multipart text parts, its files and headers. */
+    /** The request's form fields or multipart text parts (a JSON body is the field "body"), its files and headers. */
     public static class Request {
         public final Map<String, String> fields = new LinkedHashMap<>();
         public final List<Upload> files = new ArrayList<>();
@@ -224,6 +224,8 @@ public class Backend {
         String type = String.valueOf(request.headers.get("content-type"));
         if (type.startsWith("multipart/")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
+        } else if (type.startsWith("application/json")) {
+            request.fields.put("body", new String(body, StandardCharsets.UTF_8));
         } else {
             for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
                 if (pair.isEmpty()) continue;

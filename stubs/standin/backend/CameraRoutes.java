@@ -61,8 +61,7 @@ final class CameraRoutes {
         // The camera cloud (the stand-in SDK's and WisdomEyeHttpMethods' server), under "api/".
         // token/getAccessToken: its JSON body reaches the form parser as the only field's name
         b.route("api/method", r -> {
-            if (r.fields.isEmpty()) throw new Backend.Refusal("请求体为空");
-            JsonObject body = JsonParser.parseString(r.fields.keySet().iterator().next()).getAsJsonObject();
+            JsonObject body = JsonParser.parseString(r.need("body")).getAsJsonObject();
             if (!"token/getAccessToken".equals(body.get("method").getAsString())) throw new Backend.Refusal("方法不存在");
             JsonElement key = body.getAsJsonObject("system").get("key");
             if (key == null || key.getAsString().isEmpty()) throw new Backend.Refusal("appKey为空");
