@@ -139,21 +139,34 @@ public class Backend {
 
     /** The first object of a seed array whose field equals the value, or null. */
     public JsonObject find(String table, String field, String value) {
-        for (JsonElement e : table(table)) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(value)) return o;
-        }
-        return null;
+        JsonArray found = filter(table, field, value);
+        return found.size() == 0 ? null : found.get(0).getAsJsonObject();
     }
 
     /** Every object of a seed array whose field equals the value. */
     public JsonArray filter(String table, String field, String value) {
+        return filter(table(table), field, value);
+    }
+
+    /** Every object of the rows whose field equals the value. */
+    public static JsonArray filter(JsonArray rows, String field, String value) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : table(table)) {
+        for (JsonElement e : rows) {
             JsonObject o = e.getAsJsonObject();
             if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(value)) out.add(o);
         }
         return out;
+    }
+
+    /** Refuses a user id the seed has not. */
+    public void user(String userId) throws Refusal {
+        if (find("users", "user_id", userId) == null) throw new Refusal("该用户不存在");
+    }
+
+    /** The customer id, refused when the seed has no such customer. */
+    public String customer(String customId) throws Refusal {
+        if (find("customers", "custom_id", customId) == null) throw new Refusal("客户不存在");
+        return customId;
     }
 
     /** Keeps an upload and gives it the url it is served at. */

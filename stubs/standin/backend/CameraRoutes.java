@@ -52,11 +52,7 @@ final class CameraRoutes {
             return out;
         });
         // 云眼序列号: the camera serials bound to the customer
-        b.route("5ddcecc27b48f.html", r -> {
-            String id = r.need("custom_id");
-            if (b.find("customers", "custom_id", id) == null) throw new Backend.Refusal("客户不存在");
-            return b.filter("camera_bindings", "CustID", id);
-        });
+        b.route("5ddcecc27b48f.html", r -> b.filter("camera_bindings", "CustID", b.customer(r.need("custom_id"))));
 
         // The camera cloud (the stand-in SDK's and WisdomEyeHttpMethods' server), under "api/".
         // token/getAccessToken: its JSON body reaches the form parser as the only field's name

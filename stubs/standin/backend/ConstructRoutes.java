@@ -30,7 +30,7 @@ final class ConstructRoutes {
         // 施工照片: the customer's photos of one node
         b.route("5b8ce680dfd17.html", r -> {
             String type = r.need("type");
-            return filter(b.filter("construct_photos", "custom_id", customer(b, r)), "picCode", type);
+            return Backend.filter(b.filter("construct_photos", "custom_id", customer(b, r)), "picCode", type);
         });
         b.route("5b8ce5c37c90e.html", r -> {
             String customer = uploader(b, r), type = r.need("type");
@@ -48,7 +48,7 @@ final class ConstructRoutes {
         b.route("5b8cf8e0aabdb.html", r -> b.filter("construct_checks", "custom_id", customer(b, r)));
         b.route("5b8cf93ab3e35.html", r -> {
             String customer = uploader(b, r);
-            JsonArray found = filter(b.filter("construct_checks", "custom_id", customer), "ysType", r.need("ysType"));
+            JsonArray found = Backend.filter(b.filter("construct_checks", "custom_id", customer), "ysType", r.need("ysType"));
             if (found.size() == 0) throw new Backend.Refusal("没有该验收项");
             JsonObject check = found.get(0).getAsJsonObject();
             String date = day(r.need("ysdate")).toString(), remark = r.need("remark");
@@ -61,7 +61,7 @@ final class ConstructRoutes {
         });
         // 开工单 (type 1) / 延期单 (type 2), newest first
         b.route("5b8ce6ed1b680.html", r -> {
-            JsonArray found = filter(b.filter("construct_orders", "custom_id", customer(b, r)), "type", r.need("type"));
+            JsonArray found = Backend.filter(b.filter("construct_orders", "custom_id", customer(b, r)), "type", r.need("type"));
             JsonArray out = new JsonArray();
             for (int i = found.size() - 1; i >= 0; i--) out.add(found.get(i));
             return out;
@@ -89,7 +89,7 @@ final class ConstructRoutes {
             return order(b, customer, "2", "延期" + days + "天", last.get("applyTime").getAsString(), end.toString(), files(r));
         });
         // 变更: type 0 工程变更 / 1 主材变更
-        b.route("5b8ce45f541aa.html", r -> filter(b.filter("construct_changes", "custom_id", customer(b, r)), "type", r.need("type")));
+        b.route("5b8ce45f541aa.html", r -> Backend.filter(b.filter("construct_changes", "custom_id", customer(b, r)), "type", r.need("type")));
         b.route("5b8cfa8fdc9ec.html", r -> {
             String customer = uploader(b, r), kind = r.need("bgName");
             if (!kind.equals("GCBG") && !kind.equals("ZCBG")) throw new Backend.Refusal("变更类型有误");
@@ -145,12 +145,6 @@ final class ConstructRoutes {
             b.table("construct_change_items").add(item);
             return "添加成功";
         });
-    }
-
-    private static JsonArray filter(JsonArray rows, String field, String value) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : rows) if (e.getAsJsonObject().get(field).getAsString().equals(value)) out.add(e);
-        return out;
     }
 
     /** The asked-for customer's id, refused when there is no such customer. */

@@ -26,7 +26,7 @@ final class ProgressRoutes {
     static void register(Backend b) {
         // 施工进度: the nine stages from the template, done up to the customer's count, confirmed as recorded
         b.route("59780294d3e73.html", r -> {
-            user(b, r.need("user_id"));
+            b.user(r.need("user_id"));
             JsonObject p = progress(b, r.need("customer_id"));
             int done = p.get("done").getAsInt();
             JsonArray out = new JsonArray();
@@ -45,8 +45,8 @@ final class ProgressRoutes {
         });
         // 进度图片: the customer's pictures of one stage
         b.route("597801df369de.html", r -> {
-            user(b, r.need("user_id"));
-            String customer = customer(b, r.need("customer_id"));
+            b.user(r.need("user_id"));
+            String customer = b.customer(r.need("customer_id"));
             String stage = r.need("parameter_type");
             JsonArray out = new JsonArray();
             for (JsonElement e : b.filter("progress_images", "custom_id", customer)) {
@@ -81,7 +81,7 @@ final class ProgressRoutes {
         });
         // 应收款项: the customer's payment plan
         b.route("5979614e34798.html", r -> {
-            user(b, r.need("user_id"));
+            b.user(r.need("user_id"));
             JsonObject plan = plan(b, r.need("id"));
             JsonObject out = new JsonObject();
             for (String k : new String[]{"设计合同", "定金", "合同总价", "一期款", "二期款", "三期款", "四期款"}) out.add(k, plan.get(k));
@@ -89,7 +89,7 @@ final class ProgressRoutes {
         });
         // 实收款项: the plan's totals and, per payment type, the sum of the received records
         b.route("59795d275dfbd.html", r -> {
-            user(b, r.need("user_id"));
+            b.user(r.need("user_id"));
             String customer = r.need("customerID");
             JsonObject plan = plan(b, customer);
             JsonObject totals = new JsonObject();
@@ -109,14 +109,14 @@ final class ProgressRoutes {
         });
         // 付款明细: the received records of one payment type
         b.route("59796082d5650.html", r -> {
-            user(b, r.need("user_id"));
+            b.user(r.need("user_id"));
             String type = r.need("types");
             if (!PAY_TYPES.containsKey(type)) throw new Backend.Refusal("付款类型错误");
-            return records(b, customer(b, r.need("id")), type);
+            return records(b, b.customer(r.need("id")), type);
         });
         // 我的报价: the customer's offer, with each list's total summed from its rows
         b.route("5b568bfe7f140.html", r -> {
-            String customer = customer(b, r.need("custid"));
+            String customer = b.customer(r.need("custid"));
             JsonObject offer = b.find("offers", "custid", customer);
             if (offer == null) throw new Backend.Refusal("暂无报价");
             offer = offer.deepCopy();
@@ -128,7 +128,7 @@ final class ProgressRoutes {
         // 主材选配: the customer's materials grouped by room, in the order the rooms first appear
         b.route("5b597c84da1f7.html", r -> {
             Map<String, JsonObject> rooms = new LinkedHashMap<>();
-            for (JsonElement e : b.filter("decoration_materials", "customerID", customer(b, r.need("custid")))) {
+            for (JsonElement e : b.filter("decoration_materials", "customerID", b.customer(r.need("custid")))) {
                 JsonObject m = e.getAsJsonObject();
                 JsonObject room = rooms.computeIfAbsent(m.get("homeLocationCode").getAsString(), code -> {
                     JsonObject o = new JsonObject();
@@ -145,7 +145,7 @@ final class ProgressRoutes {
         });
         // 发送邮箱: records the mail of the offer (type 0), the materials (1) or both (2) to the address
         b.route("5b974d7a6f63e.html", r -> {
-            String customer = customer(b, r.need("customer_id"));
+            String customer = b.customer(r.need("customer_id"));
             String type = r.need("type");
             String email = r.need("email");
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Backend.Refusal("邮箱格式不正确");
@@ -165,33 +165,20 @@ final class ProgressRoutes {
         });
     }
 
-    private static void user(Backend b, String userId) throws Backend.Refusal {
-        if (b.find("users", "user_id", userId) == null) throw new Backend.Refusal("该用户不存在");
-    }
-
-    private static String customer(Backend b, String customId) throws Backend.Refusal {
-        if (b.find("customers", "custom_id", customId) == null) throw new Backend.Refusal("客户不存在");
-        return customId;
-    }
-
     private static JsonObject progress(Backend b, String customId) throws Backend.Refusal {
-        JsonObject p = b.find("progress", "custom_id", customer(b, customId));
+        JsonObject p = b.find("progress", "custom_id", b.customer(customId));
         if (p == null) throw new Backend.Refusal("暂无施工进度");
         return p;
     }
 
     private static JsonObject plan(Backend b, String customId) throws Backend.Refusal {
-        JsonObject plan = b.find("payment_plans", "custom_id", customer(b, customId));
+        JsonObject plan = b.find("payment_plans", "custom_id", b.customer(customId));
         if (plan == null) throw new Backend.Refusal("暂无付款信息");
         return plan;
     }
 
     private static JsonArray records(Backend b, String customId, String type) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : b.filter("payments", "custom_id", customId)) {
-            if (e.getAsJsonObject().get("types").getAsString().equals(type)) out.add(e);
-        }
-        return out;
+        return Backend.filter(b.filter("payments", "custom_id", customId), "types", type);
     }
 
     private static float sum(JsonArray rows, String field) {

@@ -25,7 +25,7 @@ final class ProjectRoutes {
 
         // 合同资料: the customer's documents, by kind
         b.route("597bf16bd500e.html", r -> {
-            String customId = customer(b, r.need("customerID"));
+            String customId = b.customer(r.need("customerID"));
             JsonObject data = new JsonObject();
             for (String kind : DOC_KINDS) data.add(kind, new JsonArray());
             for (JsonElement e : b.filter("project_docs", "custom_id", customId)) {
@@ -37,8 +37,8 @@ final class ProjectRoutes {
         });
         // 上传合同资料: the scans are filed under the chosen kind
         b.route("59a11d1ec5658.html", r -> {
-            user(b, r.need("user_id"));
-            String customId = customer(b, r.need("customid"));
+            b.user(r.need("user_id"));
+            String customId = b.customer(r.need("customid"));
             int kind = DOC_TYPES.indexOf(r.need("type"));
             if (kind < 0) throw new Backend.Refusal("资料类型错误");
             JsonArray urls = new JsonArray();
@@ -54,8 +54,8 @@ final class ProjectRoutes {
         });
         // 项目照片: the customer's photos of one kind, grouped by week in week order
         b.route("59797f95aaa07.html", r -> {
-            user(b, r.need("user_id"));
-            String customId = customer(b, r.need("customerID")), picType = picType(r);
+            b.user(r.need("user_id"));
+            String customId = b.customer(r.need("customerID")), picType = picType(r);
             Map<Integer, JsonArray> weeks = new TreeMap<>();
             for (JsonElement e : b.filter("project_photos", "custom_id", customId)) {
                 JsonObject photo = e.getAsJsonObject();
@@ -76,8 +76,8 @@ final class ProjectRoutes {
         });
         // 上传项目照片: each picture becomes a photo of that week and kind
         b.route("597962eb5f009.html", r -> {
-            user(b, r.need("user_id"));
-            String customId = customer(b, r.need("customid")), picType = picType(r), week = r.need("week");
+            b.user(r.need("user_id"));
+            String customId = b.customer(r.need("customid")), picType = picType(r), week = r.need("week");
             weekNumber(week);
             JsonArray urls = new JsonArray();
             for (Backend.Upload upload : images(r)) {
@@ -96,7 +96,7 @@ final class ProjectRoutes {
         });
         // 删除项目照片: the ids come as "13,11,"
         b.route("59797f5b0e38e.html", r -> {
-            user(b, r.need("user_id"));
+            b.user(r.need("user_id"));
             List<String> ids = Arrays.asList(r.need("id").split(","));
             JsonArray photos = b.table("project_photos");
             int before = photos.size();
@@ -106,15 +106,6 @@ final class ProjectRoutes {
             if (photos.size() == before) throw new Backend.Refusal("照片不存在");
             return new JsonArray();
         });
-    }
-
-    private static void user(Backend b, String userId) throws Backend.Refusal {
-        if (b.find("users", "user_id", userId) == null) throw new Backend.Refusal("该用户不存在");
-    }
-
-    private static String customer(Backend b, String customId) throws Backend.Refusal {
-        if (b.find("customers", "custom_id", customId) == null) throw new Backend.Refusal("客户不存在");
-        return customId;
     }
 
     private static String picType(Backend.Request r) throws Backend.Refusal {
