@@ -23,7 +23,7 @@ public class LoadRefreshRecyclerView extends RecyclerView {
         void onLoad();
     }
 
-    private boolean isRefresh = true, isLoadMore = true;
+    private boolean isLoadMore = true;
     private int isError;
     private View loadingView, emptyView, errorView;
     private LoadViewCreator loadCreator;
@@ -46,9 +46,8 @@ public class LoadRefreshRecyclerView extends RecyclerView {
         super(context, attrs, defStyle);
     }
 
-    /** pull-down refresh: no header creator is ever given, so only the switch is kept */
+    /** pull-down refresh: no header creator is ever given, so there is nothing to switch */
     public void setIsRefresh(boolean isRefresh) {
-        this.isRefresh = isRefresh;
     }
 
     public void setIsLoadMore(boolean isLoadMore) {

@@ -48,7 +48,7 @@ public class ImagesSelectorActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
             final String path = ImageListContent.IMAGES.get(position);
-            boolean camera = ImageListContent.CAMERA_ITEM.equals(path);
+            final boolean camera = ImageListContent.CAMERA_ITEM.equals(path);
             SimpleDraweeView image = holder.itemView.findViewById(R.id.selector_image);
             CheckBox check = holder.itemView.findViewById(R.id.selector_check);
             holder.itemView.findViewById(R.id.selector_camera).setVisibility(camera ? View.VISIBLE : View.GONE);
@@ -61,7 +61,7 @@ public class ImagesSelectorActivity extends AppCompatActivity {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ImageListContent.CAMERA_ITEM.equals(path)) {
+                    if (camera) {
                         if (ImageListContent.SELECTED_IMAGES.size() >= maxNumber) tooMany();
                         else openCamera();
                     } else if (!ImageListContent.toggleImageSelected(path, maxNumber)) {

@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,8 +34,10 @@ import appframe.com.jhomeinternal.R;
 public class ImagesSelectorActivityTest {
     private static final String BIG1 = "/sdcard/DCIM/big1.jpg", TINY = "/sdcard/DCIM/tiny.jpg", BIG2 = "/sdcard/DCIM/big2.jpg";
 
-    /** the device's media store: path and size in bytes of each picture */
+    /** the device's media store: path and size in bytes of each picture in ROWS */
     public static class Media extends ContentProvider {
+        public static final List<Object[]> ROWS = new ArrayList<>();
+
         @Override
         public boolean onCreate() {
             return true;
@@ -42,9 +46,13 @@ public class ImagesSelectorActivityTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{BIG1, 50000L});
-            cursor.addRow(new Object[]{TINY, 1000L});
-            cursor.addRow(new Object[]{BIG2, 30000L});
+            for (Object[] row : ROWS) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = MediaStore.Images.Media.SIZE.equals(projection[i]) ? row[1] : row[0];
+                }
+                cursor.addRow(values);
+            }
             return cursor;
         }
 
@@ -73,6 +81,10 @@ public class ImagesSelectorActivityTest {
 
     @Before
     public void media() {
+        Media.ROWS.clear();
+        Media.ROWS.add(new Object[]{BIG1, 50000L});
+        Media.ROWS.add(new Object[]{TINY, 1000L});
+        Media.ROWS.add(new Object[]{BIG2, 30000L});
         Robolectric.setupContentProvider(Media.class, "media");
     }
 

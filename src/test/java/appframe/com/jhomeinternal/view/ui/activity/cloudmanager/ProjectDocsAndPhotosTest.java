@@ -8,13 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,55 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 import appframe.com.jhomeinternal.R;
 import appframe.com.jhomeinternal.util.UserInfoUtil;
 import appframe.com.jhomeinternal.view.ui.activity.ImagesSelectorActivity;
+import appframe.com.jhomeinternal.view.ui.activity.ImagesSelectorActivityTest.Media;
 import appframe.com.jhomeinternal.view.ui.activity.cloudmanager.photo.PhotoActivity;
 import appframe.com.jhomeinternal.view.ui.activity.cloudmanager.photo.PhotoListActivity;
 
 /** J12 project documents and J13 photos by week, on customer C1004, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDocsAndPhotosTest {
-    /** The device's pictures as the media store gives them to the image picker. */
-    public static class Media extends ContentProvider {
-        static final ArrayList<File> FILES = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(columns);
-            for (File f : FILES) {
-                Object[] row = new Object[columns.length];
-                for (int i = 0; i < columns.length; i++) {
-                    row[i] = MediaStore.Images.Media.SIZE.equals(columns[i]) ? (Object) f.length() : f.getPath();
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void logInAndGivePictures() throws IOException {
         UserInfoUtil.saveUserId("101");
@@ -95,8 +47,8 @@ public class ProjectDocsAndPhotosTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[30000]);
         }
-        Media.FILES.clear();
-        Media.FILES.add(picture);
+        Media.ROWS.clear();
+        Media.ROWS.add(new Object[]{picture.getPath(), picture.length()});
         Robolectric.setupContentProvider(Media.class, "media");
     }
 
