@@ -41,14 +41,14 @@ final class CameraRoutes {
             sites.values().forEach(out::add);
             return out;
         });
-        // 客户头像: the portraits kept for this phone (none: an empty list)
+        // 客户头像: one entry for a known customer's phone, its kept portrait or "" (an unknown phone: an empty list)
         b.route("5bc6fb2daba48.html", r -> {
+            String phone = r.need("phone");
             JsonArray out = new JsonArray();
-            for (JsonElement e : b.filter("portraits", "phone", r.need("phone"))) {
-                JsonObject p = new JsonObject();
-                p.add("portrait", e.getAsJsonObject().get("portrait"));
-                out.add(p);
-            }
+            if (b.find("customers", "custom_phone", phone) == null) return out;
+            JsonObject kept = b.find("portraits", "phone", phone), p = new JsonObject();
+            p.addProperty("portrait", kept == null ? "" : kept.get("portrait").getAsString());
+            out.add(p);
             return out;
         });
         // 云眼序列号: the camera serials bound to the customer

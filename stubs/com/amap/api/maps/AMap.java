@@ -94,6 +94,11 @@ public final class AMap {
         return marker;
     }
 
+    /** Removes every marker added so far. */
+    public void clear() {
+        view.clearMarks();
+    }
+
     void click(Marker marker) {
         if (markerClickListener != null) markerClickListener.onMarkerClick(marker);
     }

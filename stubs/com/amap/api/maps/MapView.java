@@ -55,6 +55,12 @@ public class MapView extends FrameLayout {
         addView(mark);
     }
 
+    void clearMarks() {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            if (getChildAt(i).getTag() instanceof Marker) removeViewAt(i);
+        }
+    }
+
     void showMyLocation() {
         if (dot == null) {
             dot = icon(map.getMyLocationStyle().getMyLocationIcon());

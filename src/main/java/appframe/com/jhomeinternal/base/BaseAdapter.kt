@@ -27,7 +27,7 @@ abstract class BaseAdapter<T>(context: Context, protected var mLayoutId: Int, mD
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val view = mInflater.inflate(mLayoutId, null)
+        val view = mInflater.inflate(mLayoutId, parent, false)
         val holder = BaseViewHolder(view)
         return holder
     }

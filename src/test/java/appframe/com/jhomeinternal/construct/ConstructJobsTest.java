@@ -177,6 +177,8 @@ public class ConstructJobsTest {
         CheckInfoActivity info = tap(checks, R.id.folder_recyclerview, 1, CheckInfoActivity.class);
         assertEquals("中期验收", text(info.getWindow().getDecorView(), R.id.acceptance_name));
         assertEquals("否", text(info.getWindow().getDecorView(), R.id.acceptance_is_end));
+        row(info, R.id.folder_recyclerview, 0).performClick(); // the viewer before the upload
+        assertEquals(1, shadowOf(info).getNextStartedActivity().getStringArrayListExtra("list").size());
         click(info, R.id.iv_add);
         KgdDelayCheckCommitActivity commit = next(info, KgdDelayCheckCommitActivity.class);
         assertEquals(2, commit.getIntent().getIntExtra("ysType", 0));
@@ -221,6 +223,10 @@ public class ConstructJobsTest {
         returnTo(kgd, commit);
         assertTrue(TestApp.waitFor(() -> text(kgd.getWindow().getDecorView(), R.id.start_time).equals("2026-03-09")));
         assertEquals("2026-07-20", text(kgd.getWindow().getDecorView(), R.id.complete_time));
+        click(kgd, R.id.kgd_image); // the viewer holds the revised order's picture only
+        ArrayList<String> pictures = shadowOf(kgd).getNextStartedActivity().getStringArrayListExtra("list");
+        assertEquals(1, pictures.size());
+        assertTrue(pictures.get(0).contains("/uploads/"));
     }
 
     @Test
@@ -243,11 +249,10 @@ public class ConstructJobsTest {
         click(commit, R.id.image_drawee);
         pick(commit);
         click(commit, R.id.submit);
-        assertTrue(TestApp.waitFor(commit::isFinishing));
+        returnTo(delays, commit); // the list reloads
 
-        DelayListActivity again = start(delays.getIntent());
-        assertEquals(before + 1, list(again, R.id.loadRefreshRecyclerView, before + 1).getAdapter().getItemCount());
-        KgdDelayActivity newest = tap(again, R.id.loadRefreshRecyclerView, 0, KgdDelayActivity.class);
+        assertEquals(before + 1, list(delays, R.id.loadRefreshRecyclerView, before + 1).getAdapter().getItemCount());
+        KgdDelayActivity newest = tap(delays, R.id.loadRefreshRecyclerView, 0, KgdDelayActivity.class);
         assertEquals("延期5天", text(newest.getWindow().getDecorView(), R.id.apply_type));
     }
 

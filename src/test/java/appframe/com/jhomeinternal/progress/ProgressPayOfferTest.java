@@ -108,6 +108,7 @@ public class ProgressPayOfferTest {
         ProgressInfoActivity info = open(ProgressInfoActivity.class, tap(a, R.id.rl_material_determination));
         assertEquals("选材确认", text(info, R.id.basic_title));
         assertTrue(rows(info, R.id.loadRefreshRecyclerView, 3));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.loadRefreshRecyclerView).getVisibility());
         info.findViewById(R.id.change_submit).performClick();
         assertTrue(toasted("确认成功！"));
         assertEquals("已验收", text(stages(), R.id.tv_material_determination_state));
@@ -135,6 +136,8 @@ public class ProgressPayOfferTest {
         assertEquals("0.00", text(got, R.id.two_term_payment));
         assertEquals("9300.00", text(got, R.id.principal_money));
         assertEquals("1280.5", text(got, R.id.change_money));
+        assertEquals("代购付款明细(总价：18600.00)", text(got, R.id.purchasing_price_all));
+        assertEquals("变更付款明细(总价：1280.50)", text(got, R.id.change_price_all));
 
         Intent type = tap(got, R.id.rl_first_term_payment);
         assertEquals("IN1", type.getStringExtra("paymentType"));

@@ -19,7 +19,7 @@ import java.util.ArrayList
 
 class CheckInfoPhotoAdapter(context: Context, data: ArrayList<String>): BaseAdapter<String>(context, R.layout.item_image, data) {
     /**
-     * images starts empty and is filled from mData on the first tap.
+     * images starts empty and is refilled from mData on each tap.
      */
     var images: ArrayList<String> = ArrayList()
     override fun convert(holder: BaseViewHolder, item: String) {
@@ -38,11 +38,8 @@ class CheckInfoPhotoAdapter(context: Context, data: ArrayList<String>): BaseAdap
                 .apply(options)
                 .into(imageview)
         holder.setOnItemClickListener{
-            // The copy is refreshed only when the counts differ. Entries replaced one-for-one keep
-            // the earlier copy.
-            if (images.size != mData.size) {
-                syncData()
-            }
+            // The copy is rebuilt on each tap, so replaced entries reach the viewer too.
+            syncData()
             val intent = Intent(mContext, ShowBigImageContainer::class.java)
             intent.putExtra("position", holder.adapterPosition)
             intent.putStringArrayListExtra("list", images)

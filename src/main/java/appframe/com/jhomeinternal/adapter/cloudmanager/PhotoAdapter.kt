@@ -71,11 +71,8 @@ class PhotoAdapter(context: Context,data: ArrayList<PhotoModel>) : BaseAdapter<P
 
 
         holder.setOnItemClickListener{
-            // bigImage is rebuilt only when its size differs from mData, so the viewer gets paths
-            // in grid order.
-            if (bigImage.size != mData.size){
-                updateArrayList()
-            }
+            // bigImage is rebuilt on each tap, so the viewer gets the current paths in grid order.
+            updateArrayList()
             val intent = Intent(mContext,ShowBigImageContainer::class.java)
             intent.putExtra("position",holder.adapterPosition)
             intent.putStringArrayListExtra("list",bigImage)

@@ -104,14 +104,16 @@ public class LoadRefreshRecyclerView extends RecyclerView {
 
     private void showState() {
         boolean empty = inner == null || inner.getItemCount() == 0;
-        show(loadingView, isError == 0);
-        show(emptyView, isError == 1 && empty);
-        show(errorView, isError == 2);
-        show(this, isError == 1 && !empty);
+        boolean covered = show(loadingView, isError == 0) | show(emptyView, isError == 1 && empty)
+                | show(errorView, isError == 2);
+        // the list stays visible unless a registered view stands in its place
+        setVisibility(covered ? View.GONE : View.VISIBLE);
     }
 
-    private static void show(View view, boolean visible) {
+    /** @return whether the view is registered and now shown */
+    private static boolean show(View view, boolean visible) {
         if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return view != null && visible;
     }
 
     private boolean hasLoadView() {

@@ -54,7 +54,8 @@ class ProjectMapFragment:BaseFragment(),ProjectMapMvpView{
     }
 
     override fun showRepositories(repositories: BaseDataModel<ArrayList<ProjectMapModel>>) {
-        // Each response adds one marker per item. Markers from earlier loads are not removed here.
+        // Each response replaces the markers of earlier loads with one marker per item.
+        mapView.map.clear()
         repositories.data.mapIndexed { index, projectMapModel ->
             val markerOptions= projectMapPersenter.getMarker(projectMapModel.latitudeData.toDouble(),projectMapModel.longitudeData.toDouble(),index)
             //添加marker到地图上

@@ -90,9 +90,10 @@ public class CloudHouseKeeperFragmentTest {
         loaded();
     }
 
-    /** Pulls the list up past its end, as a finger would. */
+    /** Scrolls to the list's end and pulls it up past it, as a finger would. */
     private String pullUp() {
         ShadowToast.reset();
+        list.scrollBy(0, 100000);
         float x = list.getWidth() / 2f, y = list.getHeight() - 10;
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, x, y, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, 2, x, y - 200, 0));

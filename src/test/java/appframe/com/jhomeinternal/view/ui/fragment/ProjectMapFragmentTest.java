@@ -83,9 +83,9 @@ public class ProjectMapFragmentTest {
         assertTrue(TestApp.waitFor(() -> map.getMap().getCameraPosition().target.latitude == 31.24));
         assertEquals(121.44, map.getMap().getCameraPosition().target.longitude, 1e-9);
 
-        int before = marksAt(0, 0).size();
+        List<View> before = marksAt(0, 0); // a refresh replaces the marks, one per site still
         host.findViewById(R.id.map_refresh).performClick();
-        assertTrue(TestApp.waitFor(() -> marksAt(0, 0).size() > before));
+        assertTrue(TestApp.waitFor(() -> before.get(0).getParent() == null && marksAt(0, 0).size() == before.size()));
     }
 
     @Test
@@ -108,5 +108,7 @@ public class ProjectMapFragmentTest {
         // C1006 has E10060001 (in the cloud, its camera unnamed) and E10069999 (not in the cloud)
         assertTrue(TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 1 && !list.waitDialog.isShowing()));
         assertEquals("杨磊", ((android.widget.TextView) list.findViewById(R.id.txt_nicheng)).getText().toString());
+        // C1006 has no portrait kept: the default avatar
+        assertTrue(TestApp.waitFor(() -> ((android.widget.ImageView) list.findViewById(R.id.img_avatar)).getDrawable() != null));
     }
 }

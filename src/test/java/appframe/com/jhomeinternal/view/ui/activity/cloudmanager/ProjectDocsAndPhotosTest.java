@@ -162,12 +162,18 @@ public class ProjectDocsAndPhotosTest {
         assertEquals(2, count(a, R.id.folder_recyclerview));
         cell(a, R.id.recycler_view, 1).performClick();
         assertEquals(1, count(a, R.id.folder_recyclerview));
+        cell(a, R.id.folder_recyclerview, 0).performClick(); // the viewer gets 第2周's photo
+        assertTrue(shadowOf(a).getNextStartedActivity().getStringArrayListExtra("list").get(0).endsWith("photo-c1004-14.png"));
 
         a.findViewById(R.id.iv_add).performClick();
         chooseAndPick(a, 4); // 第5周
         assertTrue(waitFor(() -> count(a, R.id.recycler_view) == 3));
         assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("第5周", title(a, 2));
+        cell(a, R.id.recycler_view, 2).performClick();
+        cell(a, R.id.folder_recyclerview, 0).performClick(); // then 第5周's own photo
+        assertTrue(shadowOf(a).getNextStartedActivity().getStringArrayListExtra("list").get(0).contains("/uploads/"));
+        cell(a, R.id.recycler_view, 1).performClick();
 
         cell(a, R.id.folder_recyclerview, 0).performLongClick(); // 第2周's one photo
         assertEquals(1, a.isDelete());

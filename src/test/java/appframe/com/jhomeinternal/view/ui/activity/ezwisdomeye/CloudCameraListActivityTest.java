@@ -83,6 +83,7 @@ public class CloudCameraListActivityTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 4000);
         View online = rows.getChildAt(0), offline = rows.getChildAt(1);
+        assertEquals(1080 - 2 * online.getLeft(), online.getWidth()); // a row fills the list's width
         assertEquals("客厅", text(online, R.id.myDeviceTitle));
         assertEquals(View.GONE, online.findViewById(R.id.offLineBgContainer).getVisibility());
         assertEquals("陈静家厨房", text(offline, R.id.myDeviceTitle));

@@ -101,6 +101,15 @@ class DelayListActivity : BaseActivity(), DelayListMvpView {
     }
 
 
+    //从提交页返回后刷新列表
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
+            loadRefreshRecyclerView.setIsError(0)
+            delayListPersenter.getKdgDelayData(customId, 2)
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun getJhomeContext(): Context {
         return this
     }

@@ -114,8 +114,8 @@ class KgdDelayActivity : BaseActivity(), KgdDelayMvpView {
             // who would see it.
             iv_add.visibility = View.GONE
         }
-        // Each call appends, so after a refresh the list holds every URL loaded since the activity
-        // opened.
+        // The viewer's list holds the picture of the latest load only.
+        imageList.clear()
         imageList.add(data.fileUrl)
         val options = RequestOptions()
                 .placeholder(R.mipmap.spzw)

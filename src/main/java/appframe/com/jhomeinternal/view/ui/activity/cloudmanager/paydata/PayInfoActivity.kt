@@ -106,13 +106,13 @@ class PayInfoActivity : BaseActivity(), PayInfoMvpView {
         findViewById<TextView>(R.id.retainage).text = "${df.format(mData!!.retainage!!.toDouble())}"
         findViewById<TextView>(R.id.soft_outfit_money).text = "${df.format(mData!!.soft_outfit!!.toDouble())}"
         findViewById<TextView>(R.id.principal_money).text = "${df.format(mData!!.principal!!.toDouble())}"
-        findViewById<TextView>(R.id.purchasing_price_all).text = "变更付款明细(总价：${df.format(
+        findViewById<TextView>(R.id.purchasing_price_all).text = "代购付款明细(总价：${df.format(
             repositories.data!!.contract_price!!.purchasing_price!!.toDouble())})"
         // This line and the next skip df, so a value of 1200 shows as "1200.0" rather than
         // "1200.00".
         findViewById<TextView>(R.id.material_change_money).text = "${mData!!.principal_change!!.toDouble()}"
         findViewById<TextView>(R.id.change_money).text = "${mData!!.engineering_change!!.toDouble()}"
-        findViewById<TextView>(R.id.change_price_all).text = "代购付款明细(总价：${df.format(
+        findViewById<TextView>(R.id.change_price_all).text = "变更付款明细(总价：${df.format(
             repositories.data!!.contract_price!!.change_price!!.toDouble())})"
     }
 
