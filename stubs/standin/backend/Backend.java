@@ -127,8 +127,9 @@ public class Backend {
         return base;
     }
 
-    public void route(String path, Route route) {
-        routes.put(path, route);
+    /** Serves the path with the route; gives the route it replaces, if any. */
+    public Route route(String path, Route route) {
+        return routes.put(path, route);
     }
 
     /** A seed array by name (an empty one is made when the seed has none). */

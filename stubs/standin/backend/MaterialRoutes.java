@@ -156,6 +156,7 @@ final class MaterialRoutes {
             JsonObject sel = newSelection(plan, room);
             sel.addProperty("brand", r.need("materialBrand"));
             sel.addProperty("model", r.need("materialType"));
+            sel.addProperty("spec", r.need("materialSpec"));
             sel.addProperty("quantity", r.get("selectNum") == null ? "" : r.get("selectNum"));
             sel.addProperty("description", r.get("description"));
             sel.addProperty("img", r.files.isEmpty() ? "" : r.files.get(0).url);
@@ -264,7 +265,7 @@ final class MaterialRoutes {
         out.addProperty("material_name", custom ? s(sel, "brand") + " " + s(sel, "model") : s(g, "material_name"));
         out.addProperty("material_id", s(sel, "material_id"));
         out.addProperty("material_brand", custom ? s(sel, "brand") : s(g, "material_brand"));
-        out.addProperty("material_spec", custom ? "" : s(g, "material_spec_2"));
+        out.addProperty("material_spec", custom ? s(sel, "spec") : s(g, "material_spec_2"));
         out.addProperty("material_spec_id", s(sel, "spec_id"));
         out.addProperty("material_num", s(sel, "quantity"));
         out.addProperty("material_goods_type", custom ? s(sel, "model") : s(g, "material_goods_type"));

@@ -23,8 +23,13 @@ public class TestApp extends JHomeApplication {
         StandIn.start();
     }
 
+    /** The exception no code caught, which would have ended the app (Android stops an app on one), or null. */
+    private static volatile Throwable crash;
+
     @Override
     public void onCreate() {
+        crash = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
         SoLoader.setInTestMode();
         super.onCreate();
         Fresco.shutDown();
@@ -42,7 +47,36 @@ public class TestApp extends JHomeApplication {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        noCrash();
         return condition.getAsBoolean();
+    }
+
+    /** Fails with the exception that would have ended the app, if one was thrown. */
+    private static void noCrash() {
+        if (crash != null) throw new AssertionError("the app crashed", crash);
+    }
+
+    /** Lets replies already on their way arrive: half a second, then the main looper runs what they posted. */
+    public static void settle() {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        noCrash();
+    }
+
+    /** Runs the step while the backend refuses the path with no message at all (the app's error then has none), then serves it again. */
+    public static void refusedWithoutMessage(String path, Runnable step) {
+        Backend.Route route = StandIn.backend.route(path, r -> {
+            throw new Backend.Refusal(null);
+        });
+        try {
+            step.run();
+        } finally {
+            StandIn.backend.route(path, route);
+        }
     }
 
     /** The stand-in backend of this Robolectric sandbox (each sandbox loads the app's classes anew). */

@@ -101,9 +101,9 @@ class HttpConnet private constructor() {
     fun deleteCheckMaterial(s: S<ArrayList<String>>, userId: String, id: String, customId: String) =
         run(service.deleteCheckMaterial(userId, id, customId), s)
     fun addCustomizedMateiral(s: S<String>, userId: String, customId: String, homeLocationCode: String, materialName: String,
-                              materialType: String, materialBrand: String, materialPrice: String, selectNum: String,
+                              materialType: String, materialSpec: String, materialBrand: String, materialPrice: String, selectNum: String,
                               projectName: String, description: String, images: Parts) =
-        run(service.addCustomizedMateiral(userId, customId, homeLocationCode, materialName, materialType, materialBrand,
+        run(service.addCustomizedMateiral(userId, customId, homeLocationCode, materialName, materialType, materialSpec, materialBrand,
             materialPrice, selectNum, projectName, description, images), s)
     fun getEnMaterial(s: S<ArrayList<EnMaterialModel>>, customId: String, subId: String) = run(service.getEnMaterial(customId, subId), s)
 

@@ -101,6 +101,7 @@ interface JHomeService {
                               @Part("homeLocationCode") homeLocationCode: String,
                               @Part("materialName") materialName: String,
                               @Part("materialType") materialType: String,
+                              @Part("materialSpec") materialSpec: String,
                               @Part("materialBrand") materialBrand: String,
                               @Part("materialPrice") materialPrice: String,
                               @Part("selectNum") selectNum: String,

@@ -2,6 +2,11 @@ package appframe.com.jhomeinternal.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /*
 外面聚合方法直接调用init（）
@@ -199,17 +204,22 @@ public class UserInfoUtil {
     }
 
     /**
-     * 保存用户登录密码
+     * 保存用户登录密码的摘要（SHA-256），不保存明文
      */
     public static void saveUserPw(String pw) {
         SharedPreferences sPreferences = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sPreferences.edit();
-        editor.putString("pw", pw);
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(pw.getBytes(StandardCharsets.UTF_8));
+            editor.putString("pw", Base64.encodeToString(digest, Base64.NO_WRAP));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
         editor.commit();
     }
 
     /**
-     * 得到用户登录密码
+     * 得到用户登录密码的摘要
      */
     public static String getUserPw() {
         final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);

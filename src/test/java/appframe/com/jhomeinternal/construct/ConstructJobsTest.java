@@ -265,6 +265,10 @@ public class ConstructJobsTest {
 
     @Test
     public void j31ChangeSubmitChecksItsFormAndReloadsTheList() throws Exception {
+        TestApp.refusedWithoutMessage("5b8ce45f541aa.html", () -> {
+            changes(0);
+            TestApp.settle();
+        });
         ChangeActivity list = changes(0);
         assertEquals("工程变更", text(list.getWindow().getDecorView(), R.id.basic_title));
         int before = list(list, R.id.loadRefreshRecyclerView, 1).getAdapter().getItemCount();
@@ -333,6 +337,11 @@ public class ConstructJobsTest {
         click(commit, R.id.submit);
         assertEquals("请输入数量！", ShadowToast.getTextOfLatestToast());
         set(commit, R.id.change_par_five, "18");
+        TestApp.refusedWithoutMessage("5b8cfb279dd32.html", () -> {
+            click(commit, R.id.submit);
+            TestApp.settle();
+            assertFalse(commit.isFinishing());
+        });
         click(commit, R.id.submit);
         returnTo(items, commit);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());

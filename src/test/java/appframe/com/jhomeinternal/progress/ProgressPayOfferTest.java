@@ -115,6 +115,13 @@ public class ProgressPayOfferTest {
     }
 
     @Test
+    public void aStageTappedWithoutTheListOpensNothing() {
+        ProgressActivty unknown = open(ProgressActivty.class, "C9999");
+        TestApp.settle();
+        assertNull(tap(unknown, R.id.rl_contract_sign));
+    }
+
+    @Test
     public void confirmingAnAcceptedStageToastsAndSendsNothing() {
         ProgressInfoActivity info = open(ProgressInfoActivity.class, tap(stages(), R.id.rl_contract_sign));
         assertTrue(rows(info, R.id.loadRefreshRecyclerView, 2));
@@ -147,6 +154,15 @@ public class ProgressPayOfferTest {
         assertEquals("R1003-03", text(first, R.id.receipt_number));
         assertEquals("20000", text(first, R.id.income_money));
         assertEquals("一期款", text(first, R.id.payment_type));
+
+        JsonObject plan = TestApp.StandIn.backend.find("payment_plans", "custom_id", "C1004");
+        JsonElement change = plan.remove("变更总价"); // no change amount recorded
+        try {
+            PayInfoActivity none = open(PayInfoActivity.class, "C1004");
+            assertTrue(TestApp.waitFor(() -> "变更付款明细(总价：0.00)".equals(text(none, R.id.change_price_all))));
+        } finally {
+            plan.add("变更总价", change);
+        }
     }
 
     @Test
@@ -188,6 +204,20 @@ public class ProgressPayOfferTest {
         assertEquals("客厅", text(first, R.id.tv_house_name));
         assertEquals("品牌：东鹏", text(first, R.id.tv_material_num));
         assertEquals(View.GONE, row(a, R.id.loadRefreshRecyclerView, 1).findViewById(R.id.room_name_size).getVisibility());
+    }
+
+    @Test
+    public void decorationOfferRowsWithoutAnOfferAndFailuresWithoutAMessage() {
+        MyDecorationOfferActivity none = open(MyDecorationOfferActivity.class, "C1004"); // C1004 has no offer
+        TestApp.settle();
+        assertNull(tap(none, R.id.rl_package_baseprice));
+        assertEquals("暂无数据记录！", ShadowToast.getTextOfLatestToast());
+        TestApp.refusedWithoutMessage("5b568bfe7f140.html", () -> TestApp.refusedWithoutMessage("5b597c84da1f7.html", () -> {
+            MyDecorationOfferActivity a = open(MyDecorationOfferActivity.class, "C1003");
+            a.findViewById(R.id.project_map).performClick();
+            TestApp.settle();
+            assertEquals("", ShadowToast.getTextOfLatestToast());
+        }));
     }
 
     private static Dialog pick(MyDecorationOfferActivity a, int... boxes) {

@@ -42,9 +42,8 @@ class ConstructPhotoAdapter(context: Context, data: ArrayList<ConstructPhotoMode
                 .into(image)
 
         holder.setOnItemClickListener(View.OnClickListener {
-            if (images.size != mData.size) {
-                getImages()
-            }
+            // Rebuilt on each tap, so the viewer gets the current photos.
+            getImages()
 
             val intent = Intent(mContext, ShowBigImageContainer::class.java)
             intent.putExtra("position", holder.adapterPosition)

@@ -68,7 +68,10 @@ public class GoodsInfoImagesAdapter extends PagerAdapter {
         } else {
             convertView = LayoutInflater.from(mContext)
                     .inflate(R.layout.item_image, null);
-            mViewList.add(convertView);
+            // A page may come before those below it (a pager restored on a later page), so the
+            // list is padded and the view kept at its own position.
+            while (mViewList.size() <= position) mViewList.add(null);
+            mViewList.set(position, convertView);
         }
         final SimpleDraweeView draweeImage = (SimpleDraweeView) convertView.findViewById(R.id.image);
         draweeImage.setBackgroundColor(Color.parseColor("#ffffff"));

@@ -56,9 +56,9 @@ class PhotoAdapter(context: Context,data: ArrayList<PhotoModel>) : BaseAdapter<P
         }else{
             checkBox.visibility = View.GONE
         }
-        // Each rebind starts unchecked because holders are reused. The selection lives only in
-        // deletePosition.
-        checkBox.isChecked = false
+        // Holders are reused, so each rebind takes its tick from deletePosition, where the
+        // selection lives.
+        checkBox.isChecked = deletePosition.contains("${holder.adapterPosition}")
         checkBox.setOnClickListener {
             if (checkBox.isChecked){
                 deletePosition.add("${holder.adapterPosition}")

@@ -57,7 +57,7 @@ class LoginPersenter(loginView: LoginMvpView?) : BasePersenter {
                 }
 
                 override fun onError(e: Throwable?) {
-                    loginView!!.showMessage(e!!.message!!)
+                    loginView?.showMessage(e?.message ?: "")
                 }
 
                 override fun onNext(t: BaseDataModel<LoginDataModel>?) {

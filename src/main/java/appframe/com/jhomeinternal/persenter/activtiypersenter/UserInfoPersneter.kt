@@ -84,7 +84,7 @@ class UserInfoPersneter:BasePersenter{
             }
             override fun onError(e: Throwable?) {
                 if (userInfoMvpView!=null)
-                    userInfoMvpView!!.showMessage(e!!.message!!)
+                    userInfoMvpView!!.showMessage(e?.message ?: "")
             }
             override fun onNext(t: BaseDataModel<UserInfoPerModel>?) {
                  if (userInfoMvpView!=null){

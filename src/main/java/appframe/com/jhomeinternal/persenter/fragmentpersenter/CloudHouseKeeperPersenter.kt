@@ -103,7 +103,7 @@ class CloudHouseKeeperPersenter(cloudView: CloudHouseKeeperMvpView?) :
                     // Example: page 1 is sent, page becomes 2, the request fails, page goes back
                     // to 1.
                     if (page > 1) page--
-                    cloudView!!.showMessage(e!!.message!!)
+                    cloudView!!.showMessage(e?.message ?: "")
                 }
             }, UserInfoUtil.getUserPhone(), page, name, year, scode, month)
         // Runs right after subscribing, not on success, so a second call while one is in flight
@@ -113,7 +113,7 @@ class CloudHouseKeeperPersenter(cloudView: CloudHouseKeeperMvpView?) :
 
 
     private fun getProjectState() {
-        HttpConnet.getInstance().getProjectState(object : Subscriber<BaseDataModel<ArrayList<ProjectStateModel>>>() {
+        subscriptionProjectState = HttpConnet.getInstance().getProjectState(object : Subscriber<BaseDataModel<ArrayList<ProjectStateModel>>>() {
                 override fun onNext(t: BaseDataModel<ArrayList<ProjectStateModel>>?) {
                     projectStateM = t!!.data
                     // Names are copied in list order, so a dialog position maps to the same index
@@ -136,7 +136,7 @@ class CloudHouseKeeperPersenter(cloudView: CloudHouseKeeperMvpView?) :
                 }
 
                 override fun onError(e: Throwable?) {
-                    cloudView!!.showMessage(e!!.message!!)
+                    cloudView?.showMessage(e?.message ?: "")
                 }
             }, UserInfoUtil.getUserId(), UserInfoUtil.getUserPhone())
     }
@@ -191,9 +191,11 @@ class CloudHouseKeeperPersenter(cloudView: CloudHouseKeeperMvpView?) :
             picker.dismiss()
         }
         timerReset.setOnClickListener {
-            // Clears the date filter without reloading the list.
+            // Clears the date filter without reloading the list; the next load starts again from the
+            // first page.
             year = null
             month = null
+            page = 1
             cloudView!!.setText(R.id.start_time,"开工时间")
             picker.dismiss()
         }

@@ -240,6 +240,9 @@ class ProjectMapPersenter(private var projectMapView: ProjectMapMvpView?) : Base
             }
 
             override fun onError(e: Throwable?) {
+                if (animationRefresh.hasStarted())
+                    animationRefresh.cancel()
+                projectMapView?.showMessage(e?.message ?: "")
             }
         }
         subscription = HttpConnet.instance.projectListMap(subscribe, UserInfoUtil.getUserPhone())

@@ -120,6 +120,12 @@ public class ShowBigImageAdapter extends PagerAdapter {
                 holder.photoView.setImageDrawable(resource);
 
             }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                holder.loadLocalPb.setVisibility(View.GONE);
+            }
         };
 
         RequestOptions options = new RequestOptions()
@@ -151,10 +157,14 @@ public class ShowBigImageAdapter extends PagerAdapter {
         File myCaptureFile = new File(subForder, fileName);
         if (!myCaptureFile.exists()) {
             myCaptureFile.createNewFile();
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-            bos.flush();
-            bos.close();
+            // A failed write closes the stream and drops the partial file, so a later save can try again.
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile))) {
+                bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                bos.flush();
+            } catch (IOException e) {
+                myCaptureFile.delete();
+                throw e;
+            }
             //发送广播通知更新图库
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = Uri.fromFile(myCaptureFile);

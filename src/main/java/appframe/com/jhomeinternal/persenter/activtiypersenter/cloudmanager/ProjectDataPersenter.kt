@@ -76,7 +76,7 @@ class ProjectDataPersenter constructor(private var projectDataView: ProjectDataM
                     }
 
                     override fun onError(e: Throwable?) {
-                        projectDataView?.showMessage(e?.message!!)
+                        projectDataView?.showMessage(e?.message ?: "")
                     }
 
                 }, customId)
@@ -155,8 +155,8 @@ class ProjectDataPersenter constructor(private var projectDataView: ProjectDataM
                     }
 
                     override fun onError(e: Throwable?) {
-                        LogUtil.e("" + e?.message!!)
-                        projectDataView?.showMessage(e?.message!!)
+                        LogUtil.e("" + e?.message ?: "")
+                        projectDataView?.showMessage(e?.message ?: "")
                     }
 
                 }, UserInfoUtil.getUserId(), customId, UserInfoUtil.getUserPhone(),

@@ -28,7 +28,7 @@ class DecorationMaterialPersenter(view: DecorationMaterialMvpView?)  : BasePerse
      */
     public fun getMyDecorationMaterial(customId : String) {
         decorationView?.showProgressIndicator("数据加载中...")
-        HttpConnet.getInstance().getMyDecorationMaterial(object : Subscriber<BaseDataModel<ArrayList<DecorationMaterialModel>>>() {
+        subscription = HttpConnet.getInstance().getMyDecorationMaterial(object : Subscriber<BaseDataModel<ArrayList<DecorationMaterialModel>>>() {
             override fun onNext(t: BaseDataModel<ArrayList<DecorationMaterialModel>>?) {
                 decorationView?.showRepositories(t!!)
             }
@@ -36,7 +36,7 @@ class DecorationMaterialPersenter(view: DecorationMaterialMvpView?)  : BasePerse
             override fun onCompleted() {}
 
             override fun onError(e: Throwable?) {
-                decorationView?.showMessage(e?.message!!)
+                decorationView?.showMessage(e?.message ?: "")
             }
 
         },customId)

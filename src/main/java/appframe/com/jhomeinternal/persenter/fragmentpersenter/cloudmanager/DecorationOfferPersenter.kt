@@ -48,7 +48,7 @@ class DecorationOfferPersenter(view: DecorationOfferMvpView?) : BasePersenter {
             override fun onCompleted() {}
 
             override fun onError(e: Throwable?) {
-                DOView?.showMessage(e?.message!!)
+                DOView?.showMessage(e?.message ?: "")
             }
 
         },customId)

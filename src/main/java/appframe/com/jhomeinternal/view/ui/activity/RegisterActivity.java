@@ -36,6 +36,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
     private ImageView ivPhotoCode;
     private Button regConfirm;
     private String phone;
+    private DisposableObserver<PhotoCodeModel> photoCodeObserver;
 
     /**
      * No Looper is passed, so this handler runs on the thread that builds the activity, which is
@@ -66,6 +67,13 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         // length.
         phone = getIntent().getStringExtra("phone");
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A picture code still on its way is dropped, so its image never loads into a closed screen.
+        if (photoCodeObserver != null) photoCodeObserver.dispose();
     }
 
     private void initView() {
@@ -258,7 +266,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         // The request is keyed by the phone number. Memory and disk caching are off, so each
         // refresh shows a freshly downloaded image rather than a cached copy of the same URL.
         HttpMethods.getInstance()
-                .getPhotoCode(new DisposableObserver<PhotoCodeModel>() {
+                .getPhotoCode(photoCodeObserver = new DisposableObserver<PhotoCodeModel>() {
                     @Override
                     public void onComplete() {
 

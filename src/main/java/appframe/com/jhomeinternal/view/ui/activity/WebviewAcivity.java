@@ -37,6 +37,12 @@ public class WebviewAcivity extends AppCompatActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ContastUtil.INSTANCE.getActivitList().remove(this);
+    }
+
     @SuppressLint("JavaChineseString")
     private void init() {
         findViewById(R.id.back).setOnClickListener(v -> finish());

@@ -2,6 +2,7 @@ package appframe.com.jhomeinternal.view.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,12 +66,18 @@ public class LoginActivityTest {
         assertEquals("密码不能为空！", logIn("13800000001", "").second);
         assertEquals("密码错误", logIn("13800000001", "000000").second);
         assertEquals("", UserInfoUtil.getUserToken());
+        TestApp.refusedWithoutMessage("5bab1bb58fc0b.html", () -> {
+            Pair<LoginActivity, String> refused = logIn("13800000001", "123456");
+            assertEquals("", refused.second);
+            assertFalse(refused.first.getWaitDialog().isShowing());
+        });
 
         Pair<LoginActivity, String> done = logIn("13800000001", "123456");
         assertEquals("登录成功!", done.second);
         assertEquals("tk-101", UserInfoUtil.getUserToken());
         assertEquals("王经理", UserInfoUtil.getName());
         assertEquals(3, UserInfoUtil.getManager());
+        assertNotEquals("123456", UserInfoUtil.getUserPw()); // no password kept in plain text
         assertEquals(MainActivity.class.getName(), shadowOf(done.first).getNextStartedActivity().getComponent().getClassName());
         assertTrue(done.first.isFinishing());
     }

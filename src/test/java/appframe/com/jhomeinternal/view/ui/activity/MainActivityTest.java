@@ -134,6 +134,7 @@ public class MainActivityTest {
         assertEquals("2018-08-01", text(screen, R.id.et_birthday));
         screen.findViewById(R.id.rb_female).performClick();
         ((EditText) screen.findViewById(R.id.et_email)).setText("wang@example.com");
+        TestApp.refusedWithoutMessage("5975936ba225b.html", () -> assertEquals("", tap(screen, R.id.userinfo_save)));
         assertEquals("保存成功！", tap(screen, R.id.userinfo_save));
         assertEquals("wang@example.com", UserInfoUtil.getEmail());
         assertEquals(2, UserInfoUtil.getSex());

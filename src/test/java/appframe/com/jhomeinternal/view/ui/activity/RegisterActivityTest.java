@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +62,16 @@ public class RegisterActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals("密码错误", LoginActivityTest.logIn(phone, "654321").second);
         assertEquals("登录成功!", LoginActivityTest.logIn(phone, "abc777").second);
+    }
+
+    @Test
+    public void aPictureCodeThatArrivesAfterLeavingIsDropped() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("phone", "13800000001");
+        ActivityController<RegisterActivity> left = Robolectric.buildActivity(RegisterActivity.class, intent).setup();
+        left.get().findViewById(R.id.tv_photocode_get).performClick();
+        left.pause().stop().destroy();
+        TestApp.settle();
+        assertTrue(left.get().isDestroyed());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package appframe.com.jhomeinternal.view.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,12 +42,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CloudHouseKeeperFragmentTest {
+    private ActivityController<MainActivity> main;
     private CloudHouseKeeperFragment tab;
     private ViewGroup list;
 
     private void open() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tab = (CloudHouseKeeperFragment) main.getSupportFragmentManager().getFragments().get(0);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        tab = (CloudHouseKeeperFragment) main.get().getSupportFragmentManager().getFragments().get(0);
         list = tab.getView().findViewById(R.id.loadRefreshRecyclerView);
         loaded();
     }
@@ -119,6 +122,7 @@ public class CloudHouseKeeperFragmentTest {
 
         assertEquals("搜索内容不能为空！", tap(R.id.btn_true_search));
         ((EditText) tab.getView().findViewById(R.id.query_content)).setText("张伟");
+        TestApp.refusedWithoutMessage("59799c7cea8a1.html", () -> assertEquals("", tap(R.id.btn_true_search)));
         tap(R.id.btn_true_search);
         assertEquals(Arrays.asList("张伟"), names());
         list.getChildAt(0).performClick();
@@ -156,5 +160,15 @@ public class CloudHouseKeeperFragmentTest {
         assertEquals("开工时间", label(R.id.start_time));
         tap(R.id.list_empty);
         assertEquals(Arrays.asList("王芳", "黄强"), names());
+    }
+
+    @Test
+    public void leavingBeforeTheStatesArriveDropsThem() {
+        Screens.loggedIn();
+        open();
+        tab.getView().findViewById(R.id.project_state).performClick();
+        main.pause().stop().destroy();
+        TestApp.settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof NormalListDialog);
     }
 }

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J34 and the way into J35: MainActivity's map tab for manager 13800000001 and a tap on the site of C1005/C1006. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +87,10 @@ public class ProjectMapFragmentTest {
         List<View> before = marksAt(0, 0); // a refresh replaces the marks, one per site still
         host.findViewById(R.id.map_refresh).performClick();
         assertTrue(TestApp.waitFor(() -> before.get(0).getParent() == null && marksAt(0, 0).size() == before.size()));
+
+        UserInfoUtil.saveUserPhone("13800000099"); // a refresh the server refuses says why
+        host.findViewById(R.id.map_refresh).performClick();
+        assertTrue(TestApp.waitFor(() -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

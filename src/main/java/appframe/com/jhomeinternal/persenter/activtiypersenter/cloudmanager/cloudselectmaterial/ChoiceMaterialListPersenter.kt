@@ -49,7 +49,7 @@ class ChoiceMaterialListPersenter constructor(
             override fun onCompleted() {}
             override fun onError(e: Throwable?) {
                 if (CMLView != null) {
-                    CMLView!!.showMessage(e?.message!!)
+                    CMLView!!.showMessage(e?.message ?: "")
                 }
             }
         }

@@ -47,7 +47,7 @@ class CloudCheckMaterialPersenter constructor(
             override fun onCompleted() {}
             override fun onError(e: Throwable?) {
                 if (CCMView != null) {
-                    CCMView!!.showMessage(e?.message!!)
+                    CCMView!!.showMessage(e?.message ?: "")
                 }
             }
         }
@@ -102,7 +102,7 @@ class CloudCheckMaterialPersenter constructor(
             override fun onCompleted() {}
             override fun onError(e: Throwable?) {
                 if (CCMView != null) {
-                    CCMView!!.showMessage(e?.message!!)
+                    CCMView!!.showMessage(e?.message ?: "")
                 }
             }
         }

@@ -47,7 +47,7 @@ class CloudMaterialPersenter constructor(
             override fun onCompleted() {}
             override fun onError(e: Throwable?) {
                 if (cloudMaterialView != null) {
-                    cloudMaterialView!!.showMessage(e?.message!!)
+                    cloudMaterialView!!.showMessage(e?.message ?: "")
                 }
             }
         }
@@ -76,7 +76,7 @@ class CloudMaterialPersenter constructor(
 
             override fun onError(e: Throwable?) {
                 if (cloudMaterialView != null) {
-                    cloudMaterialView!!.showMessage(e?.message!!)
+                    cloudMaterialView!!.showMessage(e?.message ?: "")
                 }
             }
         }

@@ -53,8 +53,8 @@ class CustomizedMaterialPersenter(
     /**
      * 获取数据并发送
      * */
-    fun addCustomizedMateiral(customId: String, homeLocationCode: String, matieralType: String, mateiralBrand: String, selectNum: String, description: String) {
-        LogUtil.e("userID=" + UserInfoUtil.getUserId() + ",customId=" + customId + ",homeLocationCode=" + homeLocationCode + ",matieralType=" + matieralType + ",mateiralBrand=" + mateiralBrand + ",selectNum=" + selectNum + ",description=" + description)
+    fun addCustomizedMateiral(customId: String, homeLocationCode: String, matieralType: String, materialSpec: String, mateiralBrand: String, selectNum: String, description: String) {
+        LogUtil.e("userID=" + UserInfoUtil.getUserId() + ",customId=" + customId + ",homeLocationCode=" + homeLocationCode + ",matieralType=" + matieralType + ",materialSpec=" + materialSpec + ",mateiralBrand=" + mateiralBrand + ",selectNum=" + selectNum + ",description=" + description)
         if (customizedView != null) {
             customizedView!!.showProgressIndicator("数据提交中...")
         }
@@ -68,12 +68,12 @@ class CustomizedMaterialPersenter(
             override fun onCompleted() {}
             override fun onError(e: Throwable?) {
                 if (customizedView != null) {
-                    customizedView!!.showMessage(e?.message!!)
+                    customizedView!!.showMessage(e?.message ?: "")
                 }
             }
         }
         // If setImages was never called, bodyMap is empty and no picture is sent. Empty strings
         // fill the fields this screen does not collect.
-        subscription = HttpConnet.getInstance().addCustomizedMateiral(subscriber, UserInfoUtil.getUserId(), customId, homeLocationCode, "", matieralType, mateiralBrand, "", selectNum, "", description, bodyMap)
+        subscription = HttpConnet.getInstance().addCustomizedMateiral(subscriber, UserInfoUtil.getUserId(), customId, homeLocationCode, "", matieralType, materialSpec, mateiralBrand, "", selectNum, "", description, bodyMap)
     }
 }

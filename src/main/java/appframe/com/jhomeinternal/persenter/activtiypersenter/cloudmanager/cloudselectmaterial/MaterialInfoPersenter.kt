@@ -141,7 +141,7 @@ class MaterialInfoPersenter(private var materialInfoView: MaterialInfoMvpView?) 
             }
 
             override fun onError(e: Throwable?) {
-                this@MaterialInfoPersenter.materialInfoView?.showMessage(e?.message!!)
+                this@MaterialInfoPersenter.materialInfoView?.showMessage(e?.message ?: "")
             }
         }, UserInfoUtil.getUserId(), solution_id, room_type, material_id, material_cate_id, roomtype_index, room_size,
                 goods_id, spec_id, "1", customtId)
@@ -158,7 +158,7 @@ class MaterialInfoPersenter(private var materialInfoView: MaterialInfoMvpView?) 
             }
 
             override fun onError(e: Throwable?) {
-                this@MaterialInfoPersenter.materialInfoView?.showMessage(e?.message!!)
+                this@MaterialInfoPersenter.materialInfoView?.showMessage(e?.message ?: "")
             }
         }, goodsId)
     }
@@ -174,7 +174,7 @@ class MaterialInfoPersenter(private var materialInfoView: MaterialInfoMvpView?) 
             }
 
             override fun onError(e: Throwable?) {
-                this@MaterialInfoPersenter.materialInfoView?.showMessage(e?.message!!)
+                this@MaterialInfoPersenter.materialInfoView?.showMessage(e?.message ?: "")
             }
         }, customId, goodsId)
     }

@@ -104,7 +104,7 @@ class ChangeCommitPersenter(private var changeCommitView: ChangeCommitMvpView?) 
             }
 
             override fun onError(e: Throwable?) {
-                changeCommitView?.showMessage(e?.message!!)
+                changeCommitView?.showMessage(e?.message ?: "")
             }
         }, UserInfoUtil.getUserId(), customId, UserInfoUtil.getUserPhone(), changeStage, changeType,
                 changeTime, changeMoney, changeDesc, bodyMap)

@@ -120,7 +120,7 @@ class ChangeDetailInfoCommitPersenter(private var changeDICMView: ChangeDetailIn
 
             override fun onError(e: Throwable?) {
                 if (changeDICMView != null) {
-                    changeDICMView!!.showMessage(e?.message!!)
+                    changeDICMView!!.showMessage(e?.message ?: "")
                 }
             }
         },changeId,changeType,changeTwo,changeThree,changeFour,changeSix)
@@ -145,7 +145,7 @@ class ChangeDetailInfoCommitPersenter(private var changeDICMView: ChangeDetailIn
 
             override fun onError(e: Throwable?) {
                 if (changeDICMView != null) {
-                    changeDICMView!!.showMessage(e?.message!!)
+                    changeDICMView!!.showMessage(e?.message ?: "")
                 }
             }
         },changeId,changeOne,changeTwo,changeThree,changeFour,changeFive,changeSix)

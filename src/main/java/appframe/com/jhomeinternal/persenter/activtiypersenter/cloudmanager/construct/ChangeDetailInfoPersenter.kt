@@ -50,7 +50,7 @@ class ChangeDetailInfoPersenter(private var changeDIView: ChangeDetailInfoMvpVie
 
             override fun onError(e: Throwable?) {
                 if (changeDIView!=null){
-                    changeDIView!!.showMessage(e?.message!!)
+                    changeDIView!!.showMessage(e?.message ?: "")
                 }
             }
         },changeId,type)

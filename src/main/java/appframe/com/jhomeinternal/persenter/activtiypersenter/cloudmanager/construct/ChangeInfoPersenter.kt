@@ -46,7 +46,7 @@ class ChangeInfoPersenter(private var changeInfoMvpView: ChangeInfoMvpView?):Bas
 
             override fun onError(e: Throwable?) {
                 if (changeInfoMvpView != null) {
-                    changeInfoMvpView!!.showMessage(e?.message!!)
+                    changeInfoMvpView!!.showMessage(e?.message ?: "")
                 }
             }
 

@@ -21,7 +21,7 @@ class ChangePersenter(changeMvpView: ChangeMvpView?) : BasePersenter {
     /**
      * Assigned only by getChangeData; detachView reads it.
      */
-    private lateinit var subscription: Subscription
+    private var subscription: Subscription? = null
 
     private var changeMvpView: ChangeMvpView? = changeMvpView
 
@@ -42,7 +42,7 @@ class ChangePersenter(changeMvpView: ChangeMvpView?) : BasePersenter {
         changeMvpView = null
 
         if (subscription != null) {
-            subscription.unsubscribe()
+            subscription!!.unsubscribe()
         }
     }
 
@@ -57,7 +57,7 @@ class ChangePersenter(changeMvpView: ChangeMvpView?) : BasePersenter {
             }
 
             override fun onError(e: Throwable?) {
-                changeMvpView?.showMessage(e?.message!!)
+                changeMvpView?.showMessage(e?.message ?: "")
             }
 
 

@@ -47,7 +47,7 @@ class CheckPersenter(checkMvpView: CheckMvpView?) : BasePersenter {
 
             // After detachView the view is null and both callbacks do nothing.
             override fun onError(e: Throwable?) {
-                checkMvpView?.showMessage(e?.message!!)
+                checkMvpView?.showMessage(e?.message ?: "")
             }
         }, customId)
     }

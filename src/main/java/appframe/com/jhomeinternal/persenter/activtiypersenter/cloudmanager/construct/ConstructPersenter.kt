@@ -47,7 +47,7 @@ class ConstructPersenter(constructView: ConstructMvpView?) : BasePersenter {
             }
 
             override fun onError(e: Throwable?) {
-                constructView?.showMessage(e?.message!!)
+                constructView?.showMessage(e?.message ?: "")
             }
         }, UserInfoUtil.getManager())
     }

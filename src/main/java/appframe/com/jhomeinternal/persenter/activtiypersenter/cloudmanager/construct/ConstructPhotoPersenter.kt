@@ -36,7 +36,7 @@ class ConstructPhotoPersenter(constructPMView: ConstructPhotoMvpView?) : BasePer
             }
 
             override fun onError(e: Throwable?) {
-                constructPMView?.showMessage(e?.message!!)
+                constructPMView?.showMessage(e?.message ?: "")
             }
 
             override fun onNext(result: BaseDataModel<ArrayList<ConstructPhotoModel>>?) {
@@ -81,7 +81,7 @@ class ConstructPhotoPersenter(constructPMView: ConstructPhotoMvpView?) : BasePer
             }
 
             override fun onError(e: Throwable?) {
-                constructPMView?.showMessage(e?.message!!)
+                constructPMView?.showMessage(e?.message ?: "")
             }
 
             override fun onNext(result: BaseDataModel<ArrayList<String>>?) {

@@ -39,7 +39,7 @@ class DelayListPersenter(delayMvpView: DelayListMvpView?) : BasePersenter {
             }
 
             override fun onError(e: Throwable?) {
-                delayMvpView?.showMessage(e?.message!!)
+                delayMvpView?.showMessage(e?.message ?: "")
             }
         }, cusotm_id, type)
     }

@@ -100,7 +100,7 @@ class KgdDelayCheckCommitPersenter(private var kdcView: CheckKgdDelayMvpView?) :
         }
 
         override fun onError(e: Throwable?) {
-            kdcView?.showMessage(e?.message!!)
+            kdcView?.showMessage(e?.message ?: "")
         }
     }
 

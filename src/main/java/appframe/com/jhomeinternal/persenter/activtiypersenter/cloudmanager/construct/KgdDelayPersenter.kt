@@ -28,7 +28,7 @@ class KgdDelayPersenter(private var kdView: KgdDelayMvpView?) : BasePersenter {
 
         HttpConnet.getInstance().getKdgDelayData(object : Subscriber<BaseDataModel<ArrayList<KgdDelayModel>>>() {
             override fun onError(e: Throwable?) {
-                kdView?.showMessage(e?.message!!)
+                kdView?.showMessage(e?.message ?: "")
             }
 
             override fun onCompleted() {

@@ -40,7 +40,7 @@ class MyDecorationOfferPersenter(private var MDOView: MyDecorationOfferMvpView?)
             }
 
             override fun onError(e: Throwable?) {
-                MDOView?.showMessage(e?.message!!)
+                MDOView?.showMessage(e?.message ?: "")
             }
 
             override fun onNext(t: BaseDataModel<ArrayList<String>>?) {

@@ -39,7 +39,7 @@ class EnMaterialChildPersenter(private var EMChildView: EnMaterialChildMvpView?)
             }
 
             override fun onError(e: Throwable?) {
-                EMChildView?.showMessage(e?.message!!)
+                EMChildView?.showMessage(e?.message ?: "")
             }
 
         }, customId, materialType)

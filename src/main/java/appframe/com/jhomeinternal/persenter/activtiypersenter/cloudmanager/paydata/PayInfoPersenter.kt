@@ -28,7 +28,7 @@ class PayInfoPersenter(private var PIView: PayInfoMvpView?):BasePersenter {
             }
 
             override fun onError(e: Throwable?) {
-                PIView?.showMessage(e!!.message!!)
+                PIView?.showMessage(e?.message ?: "")
             }
 
             override fun onNext(t: BaseDataModel<RealPayInfoModel>?) {

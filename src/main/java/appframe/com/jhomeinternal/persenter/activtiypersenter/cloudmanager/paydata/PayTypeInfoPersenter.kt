@@ -23,13 +23,13 @@ class PayTypeInfoPersenter(private var PTIView:PayTypeInfoMvpView?):BasePersente
      */
     fun getrealPayInfo(customId:String,type:String){
         PTIView?.showProgressIndicator("数据加载中...")
-        HttpConnet.getInstance().getrealPayInfo(object :Subscriber<BaseDataModel<ArrayList<PaymentDetailsModel>>>(){
+        subscription = HttpConnet.getInstance().getrealPayInfo(object :Subscriber<BaseDataModel<ArrayList<PaymentDetailsModel>>>(){
             override fun onCompleted() {
 
             }
 
             override fun onError(e: Throwable?) {
-                PTIView?.showMessage(e!!.message!!)
+                PTIView?.showMessage(e?.message ?: "")
             }
 
             override fun onNext(t: BaseDataModel<ArrayList<PaymentDetailsModel>>?) {

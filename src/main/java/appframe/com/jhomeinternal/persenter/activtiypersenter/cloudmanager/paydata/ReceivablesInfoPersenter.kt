@@ -28,7 +28,7 @@ class ReceivablesInfoPersenter(private var RIView:ReceivablesInfoMvpView?):BaseP
             }
 
             override fun onError(e: Throwable?) {
-                RIView?.showMessage(e!!.message!!)
+                RIView?.showMessage(e?.message ?: "")
             }
 
         }

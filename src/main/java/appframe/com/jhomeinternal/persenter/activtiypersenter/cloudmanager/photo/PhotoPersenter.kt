@@ -59,7 +59,7 @@ class PhotoPersenter(private var photoView: PhotoMvpView?) : BasePersenter {
             }
 
             override fun onError(e: Throwable?) {
-                photoView?.showMessage(e!!.message!!)
+                photoView?.showMessage(e?.message ?: "")
             }
         },
                 UserInfoUtil.getUserId(),
@@ -78,7 +78,7 @@ class PhotoPersenter(private var photoView: PhotoMvpView?) : BasePersenter {
             }
 
             override fun onError(e: Throwable?) {
-                photoView?.showMessage(e!!.message!!)
+                photoView?.showMessage(e?.message ?: "")
             }
         },
                 UserInfoUtil.getUserId(),
@@ -144,13 +144,13 @@ class PhotoPersenter(private var photoView: PhotoMvpView?) : BasePersenter {
             deleteId += data[intg].photo_code.toString()+","
         }
         photoView?.showProgressIndicator("图片删除中...")
-        HttpConnet.getInstance().deletePhoto(object : Subscriber<BaseDataModel<Any>>() {
+        subscriptionDel = HttpConnet.getInstance().deletePhoto(object : Subscriber<BaseDataModel<Any>>() {
             override fun onCompleted() {
 
             }
 
             override fun onError(e: Throwable?) {
-                photoView?.showMessage(e!!.message!!)
+                photoView?.showMessage(e?.message ?: "")
             }
 
             override fun onNext(t: BaseDataModel<Any>?) {

@@ -35,11 +35,11 @@ class ProjectDataActivity : BaseActivity(), ProjectDataMvpView {
     override fun initData() {
         basic_title.setText("合同资料")
         basic_back.setOnClickListener { finish() }
-        // These listeners read projectData, which is assigned only in showRepositories, so the
-        // rows must not be tapped before the first successful load.
-        rl_project_budget.setOnClickListener { projectDataPersneter.toIntentPhoto(projectData.data.buget,"预算") }
-        rl_project_contract.setOnClickListener { projectDataPersneter.toIntentPhoto(projectData.data.contract,"合同") }
-        rl_project_effectsmap.setOnClickListener {  projectDataPersneter.toIntentPhoto(projectData.data.design,"效果图") }
+        // These listeners read projectData, which is assigned only in showRepositories, so a tap
+        // before the first successful load does nothing.
+        rl_project_budget.setOnClickListener { if (::projectData.isInitialized) projectDataPersneter.toIntentPhoto(projectData.data.buget,"预算") }
+        rl_project_contract.setOnClickListener { if (::projectData.isInitialized) projectDataPersneter.toIntentPhoto(projectData.data.contract,"合同") }
+        rl_project_effectsmap.setOnClickListener { if (::projectData.isInitialized) projectDataPersneter.toIntentPhoto(projectData.data.design,"效果图") }
 
         // Roles not listed here leave iv_add with the visibility set in the layout.
         when(UserInfoUtil.getManager()){

@@ -73,6 +73,7 @@ public class CloudCameraListActivity extends BaseActivity implements CarmeaListF
     private final int getCameraSerialSuccess = 2;
     private final int showRefreshView = 3;
     Subscription subscribe;//rxjava
+    DisposableObserver<ArrayList<CustomCameraSubject>> serialObserver;//设备查询
 
     ArrayList<GetUserShareEqSubject> readySerach;//互通号搜索到设备的snlist
 
@@ -92,6 +93,7 @@ public class CloudCameraListActivity extends BaseActivity implements CarmeaListF
                 case getCameraListSuccess://获取my的设备完成
                     waitDialog.dismiss();
                     camera_refresh.setVisibility(View.GONE);
+                    after_ezPlayInfos.addAll((List<EzPlayInfoModel>) msg.obj);
                     cfc.notifyDataSetChanged();
                     if (after_ezPlayInfos.size() == 0) {
                         showRefreshView();
@@ -164,6 +166,9 @@ public class CloudCameraListActivity extends BaseActivity implements CarmeaListF
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (serialObserver != null) serialObserver.dispose();
+        if (subscribe != null) subscribe.unsubscribe();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -207,7 +212,7 @@ public class CloudCameraListActivity extends BaseActivity implements CarmeaListF
      * the dialog and offers a retry.
      */
     private void getCameraSerialByCustomId() {//查询代理商客户设备
-        HttpMethods.getInstance().getCameraSerial(new DisposableObserver<ArrayList<CustomCameraSubject>>() {
+        HttpMethods.getInstance().getCameraSerial(serialObserver = new DisposableObserver<ArrayList<CustomCameraSubject>>() {
                                                       @Override
                                                       public void onComplete() {
                                                           handler.sendEmptyMessage(getCameraSerialSuccess);
@@ -235,16 +240,18 @@ public class CloudCameraListActivity extends BaseActivity implements CarmeaListF
      * @param customCameraSubjects
      */
     private void getEzDevice(ArrayList<CustomCameraSubject> customCameraSubjects) {
-        // Cleared on the main thread before the worker refills it. The retry path comes here too,
-        // so old entries are never kept.
+        // Cleared on the main thread before the worker searches. The retry path comes here too,
+        // so old entries are never kept. The worker's matches are added on the main thread.
         after_ezPlayInfos.clear();
+        cfc.notifyDataSetChanged();
         final ArrayList<CustomCameraSubject> list = customCameraSubjects;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 List<EZDeviceInfo> eZDeviceInfoList = null;
-                // Keeps calling until the SDK returns a list. Each BaseException leads straight to
-                // another attempt.
+                final ArrayList<EzPlayInfoModel> found = new ArrayList<>();
+                // Keeps calling until the SDK returns a list. A BaseException ends the search with
+                // no devices, which closes the dialog and offers the retry view.
                 while (eZDeviceInfoList == null) {
                     try {
                         // Only one page is requested (index 0, size 100), so account devices
@@ -252,21 +259,24 @@ public class CloudCameraListActivity extends BaseActivity implements CarmeaListF
                         eZDeviceInfoList = EZOpenSDK.getInstance().getDeviceList(0, 100);
                     } catch (BaseException e) {
                         e.printStackTrace();
+                        handler.obtainMessage(getCameraListSuccess, found).sendToTarget();
+                        return;
                     }
                 }
                 for (CustomCameraSubject cameraSubject : list) {
                     for (EZDeviceInfo ezDeviceInfo : eZDeviceInfoList) {
-                        // Matching is by serial. Each match adds one entry using the device's
-                        // first camera. A serial listed twice by the server yields two entries.
-                        if (cameraSubject.getDeviceSerial().equals(ezDeviceInfo.getDeviceSerial())) {
+                        // Matching is by serial. Each match with a camera adds one entry using the
+                        // device's first camera. A serial listed twice by the server yields two
+                        // entries.
+                        if (cameraSubject.getDeviceSerial().equals(ezDeviceInfo.getDeviceSerial()) && !ezDeviceInfo.getCameraInfoList().isEmpty()) {
                             EzPlayInfoModel ezPlayInfoModel = new EzPlayInfoModel();
                             ezPlayInfoModel.itemEZCameraInfo = ezDeviceInfo.getCameraInfoList().get(0);
                             ezPlayInfoModel.itemEZDeviceInfo = ezDeviceInfo;
-                            after_ezPlayInfos.add(ezPlayInfoModel);
+                            found.add(ezPlayInfoModel);
                         }
                     }
                 }
-                for (EzPlayInfoModel ezPlayInfoModel : after_ezPlayInfos) {
+                for (EzPlayInfoModel ezPlayInfoModel : found) {
 
                     try {
                         // Cover snapshots are taken one device at a time. An exception or an empty
@@ -280,7 +290,7 @@ public class CloudCameraListActivity extends BaseActivity implements CarmeaListF
                 }
                 // This logs the size of the account-wide device list, not the number of matches.
                 LogUtil.d(TAG, "我的萤石设备数量" + eZDeviceInfoList.size());
-                handler.sendEmptyMessage(getCameraListSuccess);
+                handler.obtainMessage(getCameraListSuccess, found).sendToTarget();
             }
         });
         thread.start();
@@ -304,7 +314,7 @@ public class CloudCameraListActivity extends BaseActivity implements CarmeaListF
     }
 
     private void setAvatar() {
-        HttpConnet.Companion.getInstance().getPortraitByPhoneFromPHP(new Subscriber<BaseDataModel<ArrayList<portraitSubject>>>() {
+        subscribe = HttpConnet.Companion.getInstance().getPortraitByPhoneFromPHP(new Subscriber<BaseDataModel<ArrayList<portraitSubject>>>() {
             @Override
             public void onCompleted() {
                 LogUtil.d(TAG, "设置头像完成");

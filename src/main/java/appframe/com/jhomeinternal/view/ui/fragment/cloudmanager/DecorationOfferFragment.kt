@@ -51,9 +51,9 @@ class DecorationOfferFragment : BaseFragment(), DecorationOfferMvpView{
          */
         view!!.findViewById<RelativeLayout>(R.id.rl_package_baseprice).setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
-                // mData is set only in showRepositories, so these click handlers rely on data
-                // having arrived; an empty list shows a toast instead of navigating.
-                if (mData.packagePrices.size!=0) {
+                // mData is set only in showRepositories; before that, or with an empty list, a
+                // toast shows instead of navigating.
+                if (::mData.isInitialized && mData.packagePrices.size!=0) {
                     DOPersenter.toIntent(0, "套餐基价", mData.packagePrices)
                 }else{
                     toast("暂无数据记录！")
@@ -67,7 +67,7 @@ class DecorationOfferFragment : BaseFragment(), DecorationOfferMvpView{
          */
         view!!.findViewById<RelativeLayout>(R.id.rl_soft_charge).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                if (mData.fF_EPrices.size!=0) {
+                if (::mData.isInitialized && mData.fF_EPrices.size!=0) {
                     DOPersenter.toIntent(0, "软装费用", mData.fF_EPrices)
                 }else{
                     toast("暂无数据记录！")
@@ -80,7 +80,7 @@ class DecorationOfferFragment : BaseFragment(), DecorationOfferMvpView{
          */
         view!!.findViewById<RelativeLayout>(R.id.rl_new_personalization).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                if (mData.otherInfos.size!=0) {
+                if (::mData.isInitialized && mData.otherInfos.size!=0) {
                     DOPersenter.toIntent(1, "新增个性化", mData.otherInfos)
                 }else{
                     toast("暂无数据记录！")
@@ -157,10 +157,11 @@ class DecorationOfferFragment : BaseFragment(), DecorationOfferMvpView{
     }
 
     /**
-     * Only ends the wait started by showProgressIndicator; the message is not displayed.
+     * Ends the wait started by showProgressIndicator and shows the message.
      */
     override fun showMessage(message: String) {
         waitDialog.dismiss()
+        toast(message)
     }
 
     override fun showProgressIndicator(msg: String) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -131,8 +132,10 @@ public class ProjectDocsAndPhotosTest {
 
     @Test
     public void anUnknownCustomerShowsTheServersRefusal() {
-        start(ProjectDataActivity.class, customer("C9999"));
+        ProjectDataActivity a = start(ProjectDataActivity.class, customer("C9999"));
         assertTrue(waitFor(() -> "客户不存在".equals(ShadowToast.getTextOfLatestToast())));
+        a.findViewById(R.id.rl_project_budget).performClick(); // nothing loaded: nothing to open
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
@@ -178,6 +181,8 @@ public class ProjectDocsAndPhotosTest {
         cell(a, R.id.folder_recyclerview, 0).performLongClick(); // 第2周's one photo
         assertEquals(1, a.isDelete());
         cell(a, R.id.folder_recyclerview, 0).findViewById(R.id.is_delete).performClick();
+        cell(a, R.id.folder_recyclerview, 0).performLongClick(); // the cells are bound again, the tick stays
+        assertTrue(waitFor(() -> ((CheckBox) cell(a, R.id.folder_recyclerview, 0).findViewById(R.id.is_delete)).isChecked()));
         a.findViewById(R.id.iv_add).performClick();
         assertTrue(waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, count(a, R.id.folder_recyclerview));

@@ -14,11 +14,14 @@ import appframe.com.jhomeinternal.TestApp;
 import appframe.com.jhomeinternal.model.BaseDataModel;
 import appframe.com.jhomeinternal.retrofit.HttpConnet;
 import appframe.com.jhomeinternal.util.ContastUtil;
+import appframe.com.jhomeinternal.view.ui.activity.ezwisdomeye.adapter.CarmeaListForCloudAdapter;
+import appframe.com.jhomeinternal.view.ui.activity.ezwisdomeye.subject.EzPlayInfoModel;
 import appframe.com.jhomeinternal.view.ui.activity.ezwisdomeye.subject.AccountTokenSubject;
 
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.bean.EZCameraInfo;
 
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
@@ -94,6 +97,12 @@ public class CloudCameraListActivityTest {
         assertEquals(WisdomEyePlayActivity.class.getName(), play.getComponent().getClassName());
         EZCameraInfo camera = play.getParcelableExtra("com.videogo.EXTRA_CAMERA_INFO");
         assertTrue(camera.getCameraCover().contains("img/snap-E10050001-1-"));
+        EzPlayInfoModel uncovered = new EzPlayInfoModel(); // an online camera that never took a cover
+        uncovered.itemEZCameraInfo = play.getParcelableExtra("com.videogo.EXTRA_CAMERA_INFO");
+        uncovered.itemEZCameraInfo.setCameraCover(null);
+        uncovered.itemEZDeviceInfo = play.getParcelableExtra("com.videogo.EXTRA_DEVICE_INFO");
+        CarmeaListForCloudAdapter adapter = new CarmeaListForCloudAdapter(list, Collections.singletonList(uncovered));
+        adapter.onBindViewHolder(adapter.onCreateViewHolder(rows, 0), 0); // binds, with the fail picture
 
         ActivityController<WisdomEyePlayActivity> player = Robolectric.buildActivity(WisdomEyePlayActivity.class, play).setup();
         View screen = player.get().getWindow().getDecorView();
@@ -105,6 +114,14 @@ public class CloudCameraListActivityTest {
         Intent offlinePlay = shadowOf(list).getNextStartedActivity();
         View failed = Robolectric.buildActivity(WisdomEyePlayActivity.class, offlinePlay).setup().get().getWindow().getDecorView();
         assertTrue(TestApp.waitFor(() -> text(failed, R.id.play_status).equals("播放失败：设备不在线")));
+    }
+
+    @Test
+    public void aDeviceListTheCloudRefusesClosesTheWaitAndOffersARetry() {
+        EZOpenSDK.getInstance().setAccessToken("expired");
+        CloudCameraListActivity list = Robolectric.buildActivity(CloudCameraListActivity.class, c1005("13900000005")).setup().get();
+        View retry = list.findViewById(R.id.camera_refresh);
+        assertTrue(TestApp.waitFor(() -> retry.getVisibility() == View.VISIBLE && !list.waitDialog.isShowing()));
     }
 
     @Test

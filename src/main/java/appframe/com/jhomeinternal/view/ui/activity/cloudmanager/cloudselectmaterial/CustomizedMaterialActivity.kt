@@ -42,9 +42,11 @@ class CustomizedMaterialActivity : BaseActivity(),CustomizedMaterialMvpView {
             if(!TextUtils.isEmpty(customized_brand_context.text.toString())){
                 if(!TextUtils.isEmpty(customized_version_context.text.toString())){
                     if(!TextUtils.isEmpty(customized_spec_context.text.toString())){
-                        if(mResult.size > 0){
-                            // Model (version) comes before brand in this argument list.
-                            customized.addCustomizedMateiral(customId,roomType,customized_version_context.text.toString(),customized_brand_context.text.toString(),customized_number_context.text.toString(),customized_remarks_context.text.toString())
+                        // The list always ends with the "test" entry, so a picture makes it longer
+                        // than one.
+                        if(mResult.size > 1){
+                            // Model (version) and spec come before brand in this argument list.
+                            customized.addCustomizedMateiral(customId,roomType,customized_version_context.text.toString(),customized_spec_context.text.toString(),customized_brand_context.text.toString(),customized_number_context.text.toString(),customized_remarks_context.text.toString())
                         }
                         else toast("请添加材料图片")
                     }else toast("请输入材料规格！")
@@ -67,9 +69,8 @@ class CustomizedMaterialActivity : BaseActivity(),CustomizedMaterialMvpView {
             mResult.addAll(0,data!!.getStringArrayListExtra("selector_results"));
 
             adapter.notifyDataSetChanged()
-            // Passes the first selected path; if the selector returned an empty list, this is
-            // "test".
-            customized.setImages(mResult[0])
+            // Passes the first selected path; an empty selection passes nothing.
+            if (mResult.size > 1) customized.setImages(mResult[0])
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

@@ -91,6 +91,7 @@ class ChangeCommitActivity :BaseActivity(), ChangeCommitMvpView {
     override fun showMessage(message: String) {
         // The activity stays open so the user can submit again.
         getWaitDialog().dismiss()
+        toast(message)
     }
 
     override fun showProgressIndicator(msg: String) {

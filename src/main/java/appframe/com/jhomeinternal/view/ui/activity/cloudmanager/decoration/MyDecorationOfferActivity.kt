@@ -40,7 +40,8 @@ class MyDecorationOfferActivity : BaseActivity(), MyDecorationOfferMvpView {
             dialog.setDialog(object : CustomSelectSendEmailDialog.dialogSubmit{
                 override fun onClick(it: MutableList<Int>) {
                    // Each picked index 0 or 1 sets type to that value. With nothing picked, type
-                   // keeps its current value, which starts at -1.
+                   // is -1.
+                   type=-1
                    it.map {
                        when{
                            it==0->{type=0}

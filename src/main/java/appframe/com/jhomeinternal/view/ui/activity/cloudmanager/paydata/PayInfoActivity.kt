@@ -90,30 +90,30 @@ class PayInfoActivity : BaseActivity(), PayInfoMvpView {
     override fun showRepositories(repositories: BaseDataModel<RealPayInfoModel>) {
         // Closes the dialog opened by showProgressIndicator.
         waitDialog.dismiss()
-        // Every field is read with !!. Any missing value throws before the remaining views are
-        // filled, and the dialog is already closed by then.
+        // The response and its two parts are read with !!. A missing amount shows as 0.00 (0.0 on
+        // the two change lines).
         var mData = repositories.data!!.detail!!
         // Always two decimals with no grouping, so 1234.5 shows as "1234.50". DecimalFormat rounds
         // half-even by default.
         var df = DecimalFormat("0.00")
-        findViewById<TextView>(R.id.design_price_info).text = "${df.format(mData.design_contract!!.toDouble())}"
-        findViewById<TextView>(R.id.deposit).text = "${df.format(mData.deposit!!.toDouble())}"
+        findViewById<TextView>(R.id.design_price_info).text = "${df.format(mData.design_contract?.toDouble() ?: 0.0)}"
+        findViewById<TextView>(R.id.deposit).text = "${df.format(mData.deposit?.toDouble() ?: 0.0)}"
         findViewById<TextView>(R.id.construction_payment_detail).text = "施工付款明细(合同总价：${df.format(
-            repositories.data!!.contract_price!!.total_contract_price!!.toDouble())})"
-        findViewById<TextView>(R.id.first_term_payment).text = "${df.format(mData!!.one_period!!.toDouble())}"
-        findViewById<TextView>(R.id.two_term_payment).text = "${df.format(mData!!.two_period!!.toDouble())}"
-        findViewById<TextView>(R.id.three_term_payment).text = "${df.format(mData!!.three_period!!.toDouble())}"
-        findViewById<TextView>(R.id.retainage).text = "${df.format(mData!!.retainage!!.toDouble())}"
-        findViewById<TextView>(R.id.soft_outfit_money).text = "${df.format(mData!!.soft_outfit!!.toDouble())}"
-        findViewById<TextView>(R.id.principal_money).text = "${df.format(mData!!.principal!!.toDouble())}"
+            repositories.data!!.contract_price!!.total_contract_price?.toDouble() ?: 0.0)})"
+        findViewById<TextView>(R.id.first_term_payment).text = "${df.format(mData!!.one_period?.toDouble() ?: 0.0)}"
+        findViewById<TextView>(R.id.two_term_payment).text = "${df.format(mData!!.two_period?.toDouble() ?: 0.0)}"
+        findViewById<TextView>(R.id.three_term_payment).text = "${df.format(mData!!.three_period?.toDouble() ?: 0.0)}"
+        findViewById<TextView>(R.id.retainage).text = "${df.format(mData!!.retainage?.toDouble() ?: 0.0)}"
+        findViewById<TextView>(R.id.soft_outfit_money).text = "${df.format(mData!!.soft_outfit?.toDouble() ?: 0.0)}"
+        findViewById<TextView>(R.id.principal_money).text = "${df.format(mData!!.principal?.toDouble() ?: 0.0)}"
         findViewById<TextView>(R.id.purchasing_price_all).text = "代购付款明细(总价：${df.format(
-            repositories.data!!.contract_price!!.purchasing_price!!.toDouble())})"
+            repositories.data!!.contract_price!!.purchasing_price?.toDouble() ?: 0.0)})"
         // This line and the next skip df, so a value of 1200 shows as "1200.0" rather than
         // "1200.00".
-        findViewById<TextView>(R.id.material_change_money).text = "${mData!!.principal_change!!.toDouble()}"
-        findViewById<TextView>(R.id.change_money).text = "${mData!!.engineering_change!!.toDouble()}"
+        findViewById<TextView>(R.id.material_change_money).text = "${mData!!.principal_change?.toDouble() ?: 0.0}"
+        findViewById<TextView>(R.id.change_money).text = "${mData!!.engineering_change?.toDouble() ?: 0.0}"
         findViewById<TextView>(R.id.change_price_all).text = "变更付款明细(总价：${df.format(
-            repositories.data!!.contract_price!!.change_price!!.toDouble())})"
+            repositories.data!!.contract_price!!.change_price?.toDouble() ?: 0.0)})"
     }
 
     /**

@@ -30,34 +30,34 @@ class ProgressActivty : BaseActivity(), ProgressMvpView {
         }
 
         // Row handlers read mData, which is only assigned in showRepositories, so a row can open
-        // its stage only after the list has arrived.
+        // its stage only after the list has arrived; an earlier tap does nothing.
         findViewById<RelativeLayout>(R.id.rl_contract_sign).setOnClickListener {
-            progressPersenter.toIntentPrgresssInfo(mData[0], customId)
+            if (::mData.isInitialized) progressPersenter.toIntentPrgresssInfo(mData[0], customId)
         }
         findViewById<RelativeLayout>(R.id.rl_material_determination).setOnClickListener {
-            progressPersenter.toIntentPrgresssInfo(mData[1], customId)
+            if (::mData.isInitialized) progressPersenter.toIntentPrgresssInfo(mData[1], customId)
         }
         findViewById<RelativeLayout>(R.id.rl_construction_approach).setOnClickListener {
-            progressPersenter.toIntentPrgresssInfo(mData[2], customId)
+            if (::mData.isInitialized) progressPersenter.toIntentPrgresssInfo(mData[2], customId)
         }
         findViewById<RelativeLayout>(R.id.rl_hydropower_acceptance).setOnClickListener {
-            progressPersenter.toIntentPrgresssInfo(mData[3], customId)
+            if (::mData.isInitialized) progressPersenter.toIntentPrgresssInfo(mData[3], customId)
         }
         findViewById<RelativeLayout>(R.id.rl_material_determined).setOnClickListener {
-            progressPersenter.toIntentPrgresssInfo(mData[4], customId)
+            if (::mData.isInitialized) progressPersenter.toIntentPrgresssInfo(mData[4], customId)
 
         }
         findViewById<RelativeLayout>(R.id.rl_interim_acceptance).setOnClickListener {
-            progressPersenter.toIntentPrgresssInfo(mData[5], customId)
+            if (::mData.isInitialized) progressPersenter.toIntentPrgresssInfo(mData[5], customId)
         }
         findViewById<RelativeLayout>(R.id.rl_installation_and_acceptance).setOnClickListener {
-            progressPersenter.toIntentPrgresssInfo(mData[6], customId)
+            if (::mData.isInitialized) progressPersenter.toIntentPrgresssInfo(mData[6], customId)
         }
         findViewById<RelativeLayout>(R.id.rl_final_acceptance).setOnClickListener {
-            progressPersenter.toIntentPrgresssInfo(mData[7], customId)
+            if (::mData.isInitialized) progressPersenter.toIntentPrgresssInfo(mData[7], customId)
         }
         findViewById<RelativeLayout>(R.id.rl_construction_return).setOnClickListener {
-            progressPersenter.toIntentPrgresssInfo(mData[8], customId)
+            if (::mData.isInitialized) progressPersenter.toIntentPrgresssInfo(mData[8], customId)
         }
 
         // Requested after the rows are wired; the result comes back through showRepositories, or

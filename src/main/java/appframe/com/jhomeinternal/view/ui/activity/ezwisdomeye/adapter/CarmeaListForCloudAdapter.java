@@ -1,6 +1,7 @@
 package appframe.com.jhomeinternal.view.ui.activity.ezwisdomeye.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -66,9 +67,9 @@ public class CarmeaListForCloudAdapter extends BaseAdapter<EzPlayInfoModel> {
             holder.setViewVisibility(R.id.offLineBgContainer, View.GONE);
             RequestOptions options = new RequestOptions()
                     .placeholder(R.drawable.fail);
-            // An empty cover URL loads the fail drawable directly. The same drawable is also the
-            // placeholder while the cover loads.
-            Glide.with(getMContext()).load(itemEZCameraInfo.getCameraCover().equals("") ? R.drawable.fail : itemEZCameraInfo.getCameraCover()).apply(options).into((ImageView) holder.getView(R.id.myContent));
+            // An empty or missing cover URL loads the fail drawable directly. The same drawable is
+            // also the placeholder while the cover loads.
+            Glide.with(getMContext()).load(TextUtils.isEmpty(itemEZCameraInfo.getCameraCover()) ? R.drawable.fail : itemEZCameraInfo.getCameraCover()).apply(options).into((ImageView) holder.getView(R.id.myContent));
 
         } else {
             // 离线

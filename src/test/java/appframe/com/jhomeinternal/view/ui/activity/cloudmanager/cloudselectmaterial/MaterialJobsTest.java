@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -95,11 +96,15 @@ public class MaterialJobsTest {
 
         Intent detail = next(choice);
         assertEquals("G3001", detail.getStringExtra("goods_id"));
-        Activity info = open(MaterialInfoActivity.class, detail).get();
+        ActivityController<MaterialInfoActivity> infoScreen = open(MaterialInfoActivity.class, detail);
+        Activity info = infoScreen.get();
         assertTrue(TestApp.waitFor(() -> "品牌：马可波罗".equals(text(info, R.id.material_brand))));
         assertEquals(3, ((ViewGroup) info.findViewById(R.id.home_points)).getChildCount());
         info.findViewById(R.id.add_configuration).performClick();
         assertTrue(TestApp.waitFor(() -> "加入配置成功！".equals(ShadowToast.getTextOfLatestToast())));
+        ((ViewPager) info.findViewById(R.id.home_viewpager)).setCurrentItem(2, false); // the last picture, then a turn
+        infoScreen.recreate();
+        assertTrue(TestApp.waitFor(() -> ((ViewGroup) infoScreen.get().findViewById(R.id.home_viewpager)).getChildCount() == 2));
 
         planScreen.pause().resume();
         assertTrue(TestApp.waitFor(() -> !row(list, 0).findViewById(R.id.material_context).isEnabled()));
@@ -169,6 +174,7 @@ public class MaterialJobsTest {
 
         String kept = post(LIST, "user_id=101&customer_id=C1002");
         assertTrue(kept, kept.contains("\"room_type\":\"WSJ\"") && kept.contains("九牧 J-300") && kept.contains("uploads/"));
+        assertTrue(kept, kept.contains("\"material_spec\":\"600mm\""));
     }
 
     @Test
