@@ -149,9 +149,7 @@ final class ConstructRoutes {
 
     /** The asked-for customer's id, refused when there is no such customer. */
     private static String customer(Backend b, Backend.Request r) throws Backend.Refusal {
-        String id = r.need("customid");
-        if (b.find("customers", "custom_id", id) == null) throw new Backend.Refusal("该客户不存在");
-        return id;
+        return b.customer(r.need("customid"));
     }
 
     /** An upload's customer, after checking that the user and phone belong together. */
