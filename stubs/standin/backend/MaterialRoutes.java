@@ -166,11 +166,7 @@ final class MaterialRoutes {
         // 工程材料: the customer's purchase records of one category
         b.route("5b6d604fafbbe.html", r -> {
             String sub = r.need("subid");
-            JsonArray out = new JsonArray();
-            for (JsonElement e : b.filter("en_materials", "custom_id", r.need("customid"))) {
-                if (sub.equals(s(e.getAsJsonObject(), "subid"))) out.add(e);
-            }
-            return out;
+            return Backend.filter(b.filter("en_materials", "custom_id", r.need("customid")), "subid", sub);
         });
     }
 

@@ -49,13 +49,10 @@ final class ProgressRoutes {
             String customer = b.customer(r.need("customer_id"));
             String stage = r.need("parameter_type");
             JsonArray out = new JsonArray();
-            for (JsonElement e : b.filter("progress_images", "custom_id", customer)) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.get("stage_parameter").getAsString().equals(stage)) {
-                    JsonObject img = new JsonObject();
-                    img.add("fileAddress", o.get("fileAddress"));
-                    out.add(img);
-                }
+            for (JsonElement e : Backend.filter(b.filter("progress_images", "custom_id", customer), "stage_parameter", stage)) {
+                JsonObject img = new JsonObject();
+                img.add("fileAddress", e.getAsJsonObject().get("fileAddress"));
+                out.add(img);
             }
             return out;
         });

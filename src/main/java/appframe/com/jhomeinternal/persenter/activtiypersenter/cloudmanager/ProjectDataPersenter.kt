@@ -155,7 +155,7 @@ class ProjectDataPersenter constructor(private var projectDataView: ProjectDataM
                     }
 
                     override fun onError(e: Throwable?) {
-                        LogUtil.e("" + e?.message ?: "")
+                        LogUtil.e("" + e?.message)
                         projectDataView?.showMessage(e?.message ?: "")
                     }
 
