@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -12,10 +11,10 @@ import appframe.com.jhomeinternal.R
 import appframe.com.jhomeinternal.base.BasePersenter
 import appframe.com.jhomeinternal.model.BaseDataModel
 import appframe.com.jhomeinternal.retrofit.HttpConnet
+import appframe.com.jhomeinternal.util.DatePickerUtil
 import appframe.com.jhomeinternal.util.ImageUtil
 import appframe.com.jhomeinternal.util.UserInfoUtil
 import appframe.com.jhomeinternal.view.mvpview.activitymvpview.cloudmanager.construct.ChangeCommitMvpView
-import cn.qqtheme.framework.picker.DatePicker
 import com.flyco.dialog.widget.NormalListDialog
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -52,25 +51,7 @@ class ChangeCommitPersenter(private var changeCommitView: ChangeCommitMvpView?) 
         dialog.show()
     }
 
-    fun showTime(view: TextView) {
-        val picker = DatePicker(changeCommitView!!.jhomeContext as Activity, 0)
-        picker.setUseWeight(true)
-        picker.setHeaderView(getHeader(picker, view))
-        picker.setRangeStart(1990, 1, 1)
-        picker.setRangeEnd(2050, 12, 30)
-        picker.show()
-    }
-
-    private fun getHeader(picker: DatePicker, view: TextView): View {
-        val headerView = LayoutInflater.from(changeCommitView!!.jhomeContext).inflate(R.layout.item_timer_header, null)
-        headerView.findViewById<TextView>(R.id.timer_cancel).setOnClickListener { picker.dismiss() }
-        headerView.findViewById<TextView>(R.id.timer_queding).setOnClickListener {
-            view.text = "" + picker.selectedYear + "-" + picker.selectedMonth + "-" + picker.selectedDay
-            picker.dismiss()
-        }
-        headerView.findViewById<TextView>(R.id.timer_reset).visibility = View.INVISIBLE
-        return headerView
-    }
+    fun showTime(view: TextView) = DatePickerUtil.showDate(changeCommitView!!.jhomeContext as Activity, view)
 
     fun inputText(content: String?, view: TextView, title: String) {
         val dialogView = LayoutInflater.from(changeCommitView?.jhomeContext).inflate(R.layout.dailog_text_input, null)

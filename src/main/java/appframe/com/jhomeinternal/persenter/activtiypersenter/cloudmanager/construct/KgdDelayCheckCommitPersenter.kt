@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -13,13 +12,13 @@ import appframe.com.jhomeinternal.R
 import appframe.com.jhomeinternal.base.BasePersenter
 import appframe.com.jhomeinternal.model.BaseDataModel
 import appframe.com.jhomeinternal.retrofit.HttpConnet
+import appframe.com.jhomeinternal.util.DatePickerUtil
 import appframe.com.jhomeinternal.util.DraweeUtils
 import appframe.com.jhomeinternal.util.ImageUtil
 import appframe.com.jhomeinternal.util.UserInfoUtil
 import appframe.com.jhomeinternal.view.mvpview.activitymvpview.cloudmanager.construct.CheckKgdDelayMvpView
 import appframe.com.jhomeinternal.view.ui.activity.ImagesSelectorActivity
 import appframe.com.jhomeinternal.view.ui.activity.cloudmanager.construct.KgdDelayCheckCommitActivity
-import cn.qqtheme.framework.picker.DatePicker
 import com.facebook.drawee.view.SimpleDraweeView
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -42,25 +41,7 @@ class KgdDelayCheckCommitPersenter(private var kdcView: CheckKgdDelayMvpView?) :
         subscription?.unsubscribe()
     }
 
-    fun showTime(view: TextView) {
-        val picker = DatePicker(kdcView!!.jhomeContext as Activity, 0)
-        picker.setUseWeight(true)
-        picker.setHeaderView(getHeader(picker, view))
-        picker.setRangeStart(1990, 1, 1)
-        picker.setRangeEnd(2050, 12, 30)
-        picker.show()
-    }
-
-    private fun getHeader(picker: DatePicker, view: TextView): View {
-        val headerView = LayoutInflater.from(kdcView!!.jhomeContext).inflate(R.layout.item_timer_header, null)
-        headerView.findViewById<TextView>(R.id.timer_cancel).setOnClickListener { picker.dismiss() }
-        headerView.findViewById<TextView>(R.id.timer_queding).setOnClickListener {
-            view.text = "" + picker.selectedYear + "-" + picker.selectedMonth + "-" + picker.selectedDay
-            picker.dismiss()
-        }
-        headerView.findViewById<TextView>(R.id.timer_reset).visibility = View.INVISIBLE
-        return headerView
-    }
+    fun showTime(view: TextView) = DatePickerUtil.showDate(kdcView!!.jhomeContext as Activity, view)
 
     fun inputText(textView: TextView, title: String) {
         val dialogView = LayoutInflater.from(kdcView?.jhomeContext).inflate(R.layout.dailog_text_input, null)
