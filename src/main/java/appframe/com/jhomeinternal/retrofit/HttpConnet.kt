@@ -6,6 +6,7 @@ import appframe.com.jhomeinternal.util.ContastUtil
 import appframe.com.jhomeinternal.util.UserInfoUtil
 import appframe.com.jhomeinternal.view.ui.activity.ezwisdomeye.subject.AccountTokenSubject
 import appframe.com.jhomeinternal.view.ui.activity.ezwisdomeye.subject.portraitSubject
+import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import retrofit2.Retrofit
@@ -28,7 +29,9 @@ class HttpConnet private constructor() {
 
     /** Builds the service; once a token is stored every request carries it in the header "token". */
     private fun create(): JHomeService {
-        val client = OkHttpClient.Builder().connectTimeout(5, TimeUnit.SECONDS)
+        // No idle connection is kept: OkHttp 3.14 hands the closed, unused connection of a call cancelled while
+        // connecting to the next call, which then retries it without end.
+        val client = OkHttpClient.Builder().connectTimeout(5, TimeUnit.SECONDS).connectionPool(ConnectionPool(0, 1, TimeUnit.SECONDS))
         val token = UserInfoUtil.getUserToken()
         if (token.isNotEmpty()) {
             client.addInterceptor { it.proceed(it.request().newBuilder().header("token", token).build()) }

@@ -11,6 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -32,6 +33,9 @@ public class HttpMethods {
         // Only the connect timeout is set, to 5 seconds. Read and write timeouts keep OkHttp's
         // defaults.
         httpClientBuilder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        // No idle connection is kept: OkHttp 3.14 hands the closed, unused connection of a call cancelled while
+        // connecting to the next call, which then retries it without end.
+        httpClientBuilder.connectionPool(new ConnectionPool(0, 1, TimeUnit.SECONDS));
 
         // The base URL is read once, when the singleton is built. Changing it later has no effect
         // on this instance.

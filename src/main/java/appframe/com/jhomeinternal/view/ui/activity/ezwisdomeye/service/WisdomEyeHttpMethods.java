@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.ConnectionPool;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -51,6 +52,9 @@ public class WisdomEyeHttpMethods {
 
         // 链接超时设置
         httpClientBuilder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        // No idle connection is kept: OkHttp 3.14 hands the closed, unused connection of a call cancelled while
+        // connecting to the next call, which then retries it without end.
+        httpClientBuilder.connectionPool(new ConnectionPool(0, 1, TimeUnit.SECONDS));
 
         //对同一个Retrofit创建多个Service
         retrofit = new Retrofit.Builder()
