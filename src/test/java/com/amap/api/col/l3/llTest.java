@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38: the location cache's database: its file, version and table. */
+/** The location cache's database: its file, version and table. */
 @RunWith(RobolectricTestRunner.class)
 public class llTest {
     @Test

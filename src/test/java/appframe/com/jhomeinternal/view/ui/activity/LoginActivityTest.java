@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 consent dialog, J3 privacy and agreement pages, J4 log in, on the login screen as the splash opens it. */
+/** The consent dialog, the privacy and agreement pages and the log-in, on the login screen as the splash opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 main tabs, J7 Me tab, J8 settings, J9 edit profile, as the app opens them once logged in. */
+/** The main tabs, the Me tab, the settings and the profile editor, as the app opens them once logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

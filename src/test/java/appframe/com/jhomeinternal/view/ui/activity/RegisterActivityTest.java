@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.AccountRoutes;
 
-/** J5: the password reset, as the login screen opens it (extra "phone"), against the stand-in backend. */
+/** The password reset, as the login screen opens it (extra "phone"), against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private RegisterActivity screen;

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the launcher's splash asks for its permissions, then opens the main screen (camera token set) or the login screen. */
+/** The launcher's splash asks for its permissions, then opens the main screen (camera token set) or the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();

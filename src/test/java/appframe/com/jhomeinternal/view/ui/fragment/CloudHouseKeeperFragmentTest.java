@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the project list, the main screen's first tab, against the stand-in's customers of 13800000001. */
+/** The project list, the main screen's first tab, against the stand-in's customers of 13800000001. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CloudHouseKeeperFragmentTest {

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34 and the way into J35: MainActivity's map tab for manager 13800000001 and a tap on the site of C1005/C1006. */
+/** The project map, MainActivity's map tab for manager 13800000001, and a tap on the site of C1005/C1006 into its cameras. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectMapFragmentTest {
     private MainActivity host;

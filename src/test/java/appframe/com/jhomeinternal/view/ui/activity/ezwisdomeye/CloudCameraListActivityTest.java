@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import rx.Subscriber;
 
-/** J35/J36: a site's cameras (customer C1005) and playing one, against the stand-in backend and camera cloud. */
+/** A site's cameras (customer C1005) and playing one, against the stand-in backend and camera cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudCameraListActivityTest {
 

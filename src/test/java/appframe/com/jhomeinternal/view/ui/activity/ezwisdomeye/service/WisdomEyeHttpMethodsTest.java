@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import rx.Subscriber;
 
-/** J37: the camera cloud's token/getAccessToken call, answered by the stand-in at the configured address. */
+/** The camera cloud's token/getAccessToken call, answered by the stand-in at the configured address. */
 @RunWith(RobolectricTestRunner.class)
 public class WisdomEyeHttpMethodsTest {
     @Test
