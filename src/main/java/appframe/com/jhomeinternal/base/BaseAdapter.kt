@@ -28,8 +28,7 @@ abstract class BaseAdapter<T>(context: Context, protected var mLayoutId: Int, mD
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val view = mInflater.inflate(mLayoutId, parent, false)
-        val holder = BaseViewHolder(view)
-        return holder
+        return BaseViewHolder(view)
     }
 
     /**

@@ -36,7 +36,7 @@ class LoginPersenter(loginView: LoginMvpView?) : BasePersenter {
                 override fun onCompleted() {
                     LogUtil.e(TAG,"${baseDataModel.code}")
                     if (baseDataModel.code==0){
-                        var loginModel: LoginDataModel = baseDataModel.data as LoginDataModel
+                        var loginModel: LoginDataModel = baseDataModel.data
                         UserInfoUtil.saveUserId(loginModel.user_id)
                         UserInfoUtil.saveUserPhone(loginModel.phone_mob)
                         UserInfoUtil.saveUserPw(pwd)

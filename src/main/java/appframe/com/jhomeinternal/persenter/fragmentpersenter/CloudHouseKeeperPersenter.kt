@@ -183,7 +183,7 @@ class CloudHouseKeeperPersenter(cloudView: CloudHouseKeeperMvpView?) :
     }
 
     private fun getHeader(picker:DatePicker):View{
-        var headView = LayoutInflater.from(cloudView!!.jhomeContext).inflate(R.layout.item_timer_header,null)!! as View
+        var headView = LayoutInflater.from(cloudView!!.jhomeContext).inflate(R.layout.item_timer_header,null)!!
         var timerCancel = headView.findViewById<TextView>(R.id.timer_cancel)
         var timerReset = headView.findViewById<TextView>(R.id.timer_reset)
         var timerQueDing = headView.findViewById<TextView>(R.id.timer_queding)

@@ -178,7 +178,7 @@ class ProjectMapPersenter(private var projectMapView: ProjectMapMvpView?) : Base
                         val precision = aMapLocation.accuracy
                         val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                         val date = Date(aMapLocation.time)
-                        df.format(date) as String //定位时间
+                        df.format(date) //定位时间
 
                         // The camera is moved before the fix is passed on, and the fix reaches the
                         // dot only while the location source is active.

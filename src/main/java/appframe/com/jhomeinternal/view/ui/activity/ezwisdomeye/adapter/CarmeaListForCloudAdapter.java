@@ -52,7 +52,6 @@ public class CarmeaListForCloudAdapter extends BaseAdapter<EzPlayInfoModel> {
 
     @Override
     public void convert(@NotNull final BaseViewHolder holder, final EzPlayInfoModel item) {
-        int position = holder.getAdapterPosition();
         final EZCameraInfo itemEZCameraInfo = item.itemEZCameraInfo;
         EZDeviceInfo itemEZDeviceInfo = item.itemEZDeviceInfo;
 
