@@ -36,8 +36,7 @@ public class UserInfoUtil {
      */
     public static String getUserId() {
         final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        String userId = sp.getString("userid", null);
-        return userId;
+        return sp.getString("userid", null);
     }
 
 
@@ -56,8 +55,7 @@ public class UserInfoUtil {
      */
     public static String getName() {
         final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        String name = sp.getString("name", "暂无昵称");
-        return name;
+        return sp.getString("name", "暂无昵称");
     }
 
     /**
@@ -75,8 +73,7 @@ public class UserInfoUtil {
      */
     public static String getBirthday() {
         final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        String birthday = sp.getString("birthday", "");
-        return birthday;
+        return sp.getString("birthday", "");
     }
 
     /**
@@ -94,8 +91,7 @@ public class UserInfoUtil {
      */
     public static int getManager() {
         final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        int manager = sp.getInt("mana", 0);
-        return manager;
+        return sp.getInt("mana", 0);
     }
 
 
@@ -114,8 +110,7 @@ public class UserInfoUtil {
      */
     public static int getSex() {
         final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        int sex = sp.getInt("sex", 0);
-        return sex;
+        return sp.getInt("sex", 0);
     }
 
 
@@ -134,8 +129,7 @@ public class UserInfoUtil {
      */
     public static String getEmail() {
         final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        String email = sp.getString("email", "暂无邮箱");
-        return email;
+        return sp.getString("email", "暂无邮箱");
     }
 
     /**
@@ -153,8 +147,7 @@ public class UserInfoUtil {
      */
     public static String getQQ() {
         final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        String qq = sp.getString("qq", "暂无qq");
-        return qq;
+        return sp.getString("qq", "暂无qq");
     }
 
 
@@ -173,8 +166,7 @@ public class UserInfoUtil {
      */
     public static String getAddr() {
         final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        String addr = sp.getString("addr", "暂无地址");
-        return addr;
+        return sp.getString("addr", "暂无地址");
     }
 
 
@@ -199,8 +191,7 @@ public class UserInfoUtil {
      */
     public static String getUserPhone() {
         final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        String userAccount = sp.getString("account", "");
-        return userAccount;
+        return sp.getString("account", "");
     }
 
     /**
@@ -223,8 +214,7 @@ public class UserInfoUtil {
      */
     public static String getUserPw() {
         final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        String userPw = sp.getString("pw", null);
-        return userPw;
+        return sp.getString("pw", null);
     }
 
     /**
@@ -242,8 +232,7 @@ public class UserInfoUtil {
      */
     public static String getHeadPortrait() {
         final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        String headPortrait = sp.getString("url", null);
-        return headPortrait;
+        return sp.getString("url", null);
     }
 
 
@@ -262,8 +251,7 @@ public class UserInfoUtil {
      */
     public static String getUserToken() {
         final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        String userToken = sp.getString("token", "");
-        return userToken;
+        return sp.getString("token", "");
     }
 
 
@@ -282,8 +270,7 @@ public class UserInfoUtil {
      */
     public static int getWidth() {
         final SharedPreferences sp = mContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        int width = sp.getInt("kuan", 0);
-        return width;
+        return sp.getInt("kuan", 0);
     }
 
     public static void logout() {
