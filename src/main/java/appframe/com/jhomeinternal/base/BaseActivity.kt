@@ -24,10 +24,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     }
 
-    /**
-     * The default time of 0 equals Toast.LENGTH_SHORT.
-     */
-    fun toast(msg: String, time: Int = 0) {
+    fun toast(msg: String, time: Int = Toast.LENGTH_SHORT) {
         Toast.makeText(this, msg, time).show()
     }
 

@@ -1,5 +1,6 @@
 package appframe.com.jhomeinternal.view.ui.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -83,8 +84,8 @@ class UserInfoActivity : BaseActivity(),UserInfoMvpView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Handles only request code 1 with RESULT_OK (-1); anything else is ignored.
-        if (resultCode != -1 || requestCode != 1) {
+        // Handles only request code 1 with RESULT_OK; anything else is ignored.
+        if (resultCode != Activity.RESULT_OK || requestCode != 1) {
             return
 
         }
