@@ -77,9 +77,9 @@ public class HttpMethods {
     }
 
     //重置密码 验证手机号以及验证码是否正确
-    public void getFogetCode(DisposableObserver observer, String phone_list, String photoCode) {
+    public void getFogetCode(DisposableObserver observer, String phone, String photoCode) {
 
-        loginService.getFogetCode(phone_list, photoCode)
+        loginService.getFogetCode(phone, photoCode)
                 .map(new HttpResultFunc<>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -88,9 +88,9 @@ public class HttpMethods {
     }
 
     //重置密码 设置新密码
-    public void setFogetPwd(DisposableObserver observer, String phone_list, String pwd, String codeInput) {
+    public void setFogetPwd(DisposableObserver observer, String phone, String pwd, String codeInput) {
 
-        loginService.setFogetPwd(phone_list, pwd, codeInput)
+        loginService.setFogetPwd(phone, pwd, codeInput)
                 .map(new HttpResultFunc<>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

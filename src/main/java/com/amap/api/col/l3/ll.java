@@ -30,7 +30,7 @@ public class ll implements ib {
      * @param database db
      */
     @Override
-    public final void a(SQLiteDatabase database, int i) {
+    public final void a(SQLiteDatabase database, int oldVersion) {
 
     }
 

@@ -140,8 +140,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
      * @return
      */
     private boolean etIsPhone() {
-        // etIsEmpty returns true when the field holds text.
-        if (etIsEmpty(user_phone)) {
+        if (etHasText(user_phone)) {
             // Only the length is checked. Any 11 characters pass, digits or not.
             if (user_phone.getText().toString().length() == 11) {
                 return true;
@@ -159,7 +158,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
      * @return
      */
     private boolean etIsPhotoCode() {
-        if (etIsEmpty(user_photo_code)) {
+        if (etHasText(user_photo_code)) {
             return true;
         }
         showToast("请输入图片验证码！");
@@ -172,7 +171,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
      * @return
      */
     private boolean etIsPhoneCode() {
-        if (etIsEmpty(etUserPhoneCode)) {
+        if (etHasText(etUserPhoneCode)) {
             return true;
         }
         showToast("请输入手机验证码！");
@@ -208,7 +207,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
      * @return
      */
     private boolean etIsUserPwd() {
-        if (etIsEmpty(etUserPwd)) {
+        if (etHasText(etUserPwd)) {
             return true;
         }
         showToast("请输入密码！");
@@ -222,7 +221,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
      * @return
      */
     private boolean etIsUserRePwd() {
-        if (etIsEmpty(etUserRePwd)) {
+        if (etHasText(etUserRePwd)) {
             // The two passwords must match exactly, with no trimming.
             if (etUserPwd.getText().toString().equals(etUserRePwd.getText().toString())) {
                 return true;
@@ -240,7 +239,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
      * @param et
      * @return
      */
-    private boolean etIsEmpty(EditText et) {
+    private boolean etHasText(EditText et) {
         // True only when the field has at least one character. A single space counts as filled.
         if (et.getText().toString() != null && !"".equals(et.getText().toString())) {
             return true;

@@ -68,11 +68,11 @@ public class CloudCameraListActivity extends BaseActivity implements CarmeaListF
     boolean isInit = true;//首次
     boolean Ez_isDone = false;//萤石是否完成
     boolean php_isDone;//php是否完成
-    CarmeaListForCloudAdapter cfc;
+    CarmeaListForCloudAdapter adapter;
     private final int getCameraListSuccess = 1;
     private final int getCameraSerialSuccess = 2;
     private final int showRefreshView = 3;
-    Subscription subscribe;//rxjava
+    Subscription subscription;//rxjava
     DisposableObserver<ArrayList<CustomCameraSubject>> serialObserver;//设备查询
 
     ArrayList<GetUserShareEqSubject> readySerach;//互通号搜索到设备的snlist
@@ -94,7 +94,7 @@ public class CloudCameraListActivity extends BaseActivity implements CarmeaListF
                     waitDialog.dismiss();
                     camera_refresh.setVisibility(View.GONE);
                     after_ezPlayInfos.addAll((List<EzPlayInfoModel>) msg.obj);
-                    cfc.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                     if (after_ezPlayInfos.size() == 0) {
                         showRefreshView();
                     }
@@ -167,7 +167,7 @@ public class CloudCameraListActivity extends BaseActivity implements CarmeaListF
     protected void onDestroy() {
         super.onDestroy();
         if (serialObserver != null) serialObserver.dispose();
-        if (subscribe != null) subscribe.unsubscribe();
+        if (subscription != null) subscription.unsubscribe();
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -189,9 +189,9 @@ public class CloudCameraListActivity extends BaseActivity implements CarmeaListF
         cloud_camera_list.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds after_ezPlayInfos by reference. This class only clears and refills
         // that list and never reassigns it, so notifyDataSetChanged picks up the new entries.
-        cfc = new CarmeaListForCloudAdapter(this, after_ezPlayInfos);
-        cfc.setItemClickListener(this);
-        cloud_camera_list.setAdapter(cfc);
+        adapter = new CarmeaListForCloudAdapter(this, after_ezPlayInfos);
+        adapter.setItemClickListener(this);
+        cloud_camera_list.setAdapter(adapter);
         // With no name extra, the searched phone is shown as the name. With no address extra,
         // placeholder text is shown.
         txt_nicheng.setText(getIntent().getStringExtra("customName") != null ? getIntent().getStringExtra("customName") : serach_Phone);
@@ -243,7 +243,7 @@ public class CloudCameraListActivity extends BaseActivity implements CarmeaListF
         // Cleared on the main thread before the worker searches. The retry path comes here too,
         // so old entries are never kept. The worker's matches are added on the main thread.
         after_ezPlayInfos.clear();
-        cfc.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         final ArrayList<CustomCameraSubject> list = customCameraSubjects;
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -314,7 +314,7 @@ public class CloudCameraListActivity extends BaseActivity implements CarmeaListF
     }
 
     private void setAvatar() {
-        subscribe = HttpConnet.Companion.getInstance().getPortraitByPhoneFromPHP(new Subscriber<BaseDataModel<ArrayList<portraitSubject>>>() {
+        subscription = HttpConnet.Companion.getInstance().getPortraitByPhoneFromPHP(new Subscriber<BaseDataModel<ArrayList<portraitSubject>>>() {
             @Override
             public void onCompleted() {
                 LogUtil.d(TAG, "设置头像完成");

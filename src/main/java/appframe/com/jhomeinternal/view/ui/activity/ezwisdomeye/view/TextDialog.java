@@ -68,9 +68,9 @@ public class TextDialog extends Dialog {
     }
 
 
-    private void toWebview(int i){
+    private void toWebview(int type){
         Intent intent = new Intent(mContext, WebviewAcivity.class);
-        intent.putExtra("type", i);
+        intent.putExtra("type", type);
         mContext.startActivity(intent);
     }
 
