@@ -11,29 +11,29 @@ import appframe.com.jhomeinternal.view.ui.activity.SettingActivity
 import com.flyco.dialog.listener.OnBtnClickL
 import com.flyco.dialog.widget.NormalDialog
 
-class SettingPersenter(setView: SettingMvpView?):BasePersenter{
+class SettingPersenter(settingView: SettingMvpView?):BasePersenter{
 
-    private var setView: SettingMvpView? = setView
+    private var settingView: SettingMvpView? = settingView
 
     override fun detachView() {
-        setView = null
+        settingView = null
     }
 
     /**
      * 注销登录
      */
     fun logout(){
-        var dialog:NormalDialog= NormalDialog(setView?.jhomeContext)
+        var dialog:NormalDialog= NormalDialog(settingView?.jhomeContext)
         dialog.content("是否注销登录？")
                 .setOnBtnClickL(
                         OnBtnClickL { //left btn click listener
                             dialog?.dismiss()
                         },
                         OnBtnClickL { //right btn click listener
-                            (setView?.jhomeContext as SettingActivity).exitAll()
+                            (settingView?.jhomeContext as SettingActivity).exitAll()
                             UserInfoUtil.saveUserToken(null)
-                            var intent:Intent=Intent(setView?.jhomeContext,LoginActivity::class.java)
-                            setView?.jhomeContext?.startActivity(intent)
+                            var intent:Intent=Intent(settingView?.jhomeContext,LoginActivity::class.java)
+                            settingView?.jhomeContext?.startActivity(intent)
                             dialog?.dismiss()
                         })
         dialog.show()

@@ -122,8 +122,8 @@ class CloudHouseKeeperPersenter(cloudView: CloudHouseKeeperMvpView?) :
                         ""
                     }
                     var i = 0
-                    for(b in projectStateM){
-                        projectState!![i] = b.sName
+                    for(state in projectStateM){
+                        projectState!![i] = state.sName
                         i++
                     }
                     // Reopens the dialog now that projectState is filled. If the fetch fails,

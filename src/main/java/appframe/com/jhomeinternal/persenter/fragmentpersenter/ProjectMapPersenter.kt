@@ -224,7 +224,7 @@ class ProjectMapPersenter(private var projectMapView: ProjectMapMvpView?) : Base
     private var listener: LocationSource.OnLocationChangedListener? = null //定位监听器
 
     fun projectListMap() {
-        val subscribe = object : Subscriber<BaseDataModel<ArrayList<ProjectMapModel>>>() {
+        val subscriber = object : Subscriber<BaseDataModel<ArrayList<ProjectMapModel>>>() {
             override fun onNext(t: BaseDataModel<ArrayList<ProjectMapModel>>?) {
                 // Each response replaces data, so markers from an earlier response index the new
                 // list.
@@ -245,6 +245,6 @@ class ProjectMapPersenter(private var projectMapView: ProjectMapMvpView?) : Base
                 projectMapView?.showMessage(e?.message ?: "")
             }
         }
-        subscription = HttpConnet.instance.projectListMap(subscribe, UserInfoUtil.getUserPhone())
+        subscription = HttpConnet.instance.projectListMap(subscriber, UserInfoUtil.getUserPhone())
     }
 }

@@ -18,7 +18,7 @@ import appframe.com.jhomeinternal.view.mvpview.activitymvpview.SettingMvpView
  * 设置个人信息
  */
 class SettingActivity : BaseActivity(),SettingMvpView {
-    private var setPersenter=SettingPersenter(this)
+    private var settingPersenter=SettingPersenter(this)
 
 
     override fun getJhomeContext(): Context {
@@ -34,7 +34,7 @@ class SettingActivity : BaseActivity(),SettingMvpView {
         title.text= "设置"
         findViewById<ImageView>(R.id.basic_back).setOnClickListener({ finish() })
         findViewById<RelativeLayout>(R.id.rl_userinfo).setOnClickListener({ toIntent() })
-        findViewById<Button>(R.id.logout).setOnClickListener({setPersenter.logout()})
+        findViewById<Button>(R.id.logout).setOnClickListener({settingPersenter.logout()})
         // 0 and 1 are passed as the "type" extra; WebviewAcivity reads that value.
         findViewById<RelativeLayout>(R.id.rl_privacy).setOnClickListener({toWebview(0) })
         findViewById<RelativeLayout>(R.id.rl_agreement).setOnClickListener({toWebview(1) })
@@ -55,7 +55,7 @@ class SettingActivity : BaseActivity(),SettingMvpView {
 
     override fun onDestroy() {
         super.onDestroy()
-        setPersenter.detachView()
+        settingPersenter.detachView()
     }
 
     fun toIntent(){

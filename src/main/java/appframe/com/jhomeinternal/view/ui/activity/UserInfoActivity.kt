@@ -36,8 +36,8 @@ class UserInfoActivity : BaseActivity(),UserInfoMvpView {
     }
 
     override fun initData() {
-        val viewById = findViewById<TextView>(R.id.basic_title)
-        viewById.text = "个人信息"
+        val title = findViewById<TextView>(R.id.basic_title)
+        title.text = "个人信息"
         findViewById<ImageView>(R.id.basic_back).setOnClickListener {
             finish()
         }
@@ -90,8 +90,8 @@ class UserInfoActivity : BaseActivity(),UserInfoMvpView {
 
         }
         // Only the first selected path becomes the avatar.
-        val path = data?.getStringArrayListExtra("selector_results")
-        userInfoPersneter.setImages(path!!.get(0),findViewById<YuanImageView>(R.id.userinfo_touxiang))
+        val paths = data?.getStringArrayListExtra("selector_results")
+        userInfoPersneter.setImages(paths!!.get(0),findViewById<YuanImageView>(R.id.userinfo_touxiang))
     }
 
     /**
