@@ -25,7 +25,7 @@ class PayTypeInfoActivity : BaseActivity(), PayTypeInfoMvpView {
 
     // The presenter is created during construction with this activity as its view, before initData
     // runs.
-    private var PTIPersenter: PayTypeInfoPersenter = PayTypeInfoPersenter(this as PayTypeInfoMvpView)
+    private var PTIPersenter: PayTypeInfoPersenter = PayTypeInfoPersenter(this)
     private lateinit var adapter: PayTypeInfoAdapter
     private val mData = ArrayList<PaymentDetailsModel>()
     //获取intent中传递过来的custom_id

@@ -21,7 +21,7 @@ class ReceivablesInfoActivity : BaseActivity(), ReceivablesInfoMvpView {
         return R.layout.activity_pay_info_list
     }
 
-    private var RIPersenter: ReceivablesInfoPersenter = ReceivablesInfoPersenter(this as ReceivablesInfoMvpView)
+    private var RIPersenter: ReceivablesInfoPersenter = ReceivablesInfoPersenter(this)
     //获取intent中传递过来的custom_id
     private val customId by lazy { intent.getStringExtra("custom_id") }
     override fun initData() {
