@@ -7,7 +7,6 @@ import android.widget.ImageView
 import appframe.com.jhomeinternal.R
 import appframe.com.jhomeinternal.base.BaseAdapter
 import appframe.com.jhomeinternal.base.BaseViewHolder
-import appframe.com.jhomeinternal.model.GoodInfoModel
 import appframe.com.jhomeinternal.model.MaterialInfoModel
 import appframe.com.jhomeinternal.view.ui.activity.cloudmanager.cloudselectmaterial.ChoiceMaterialListActivity
 
@@ -46,7 +45,7 @@ class ChoiceMaterialListAdapter(
         // A click requires the host context to be ChoiceMaterialListActivity and the first
         // solution entry to be a GoodInfoModel. Its goods_id and the spec id are passed on.
         holder.setOnItemClickListener(View.OnClickListener {
-            (mContext as ChoiceMaterialListActivity).toIntent((item.material_solution_info[0] as GoodInfoModel).goods_id, item.material_spec_id)
+            (mContext as ChoiceMaterialListActivity).toIntent(item.material_solution_info[0].goods_id, item.material_spec_id)
         })
     }
 }

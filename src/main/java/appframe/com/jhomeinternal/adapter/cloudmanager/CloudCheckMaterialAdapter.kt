@@ -151,7 +151,7 @@ class CloudCheckMaterialAdapter : BaseAdapter<CheckMaterialListModel> {
             for (itemIndex in mData[index].material.indices.reversed()) {
                 // Every material with a matching jh_id is removed, in every room, and the list
                 // refreshes after each removal.
-                if (gooodsId == (mData[index].material[itemIndex] as CheckMaterialInfoDetailModel)?.jh_id) {
+                if (gooodsId == mData[index].material[itemIndex].jh_id) {
                     mData[index].material.removeAt(itemIndex)
                     this.notifyDataSetChanged()
                 }

@@ -12,7 +12,6 @@ import appframe.com.jhomeinternal.R
 import appframe.com.jhomeinternal.base.BaseAdapter
 import appframe.com.jhomeinternal.base.BaseViewHolder
 import appframe.com.jhomeinternal.model.PhotoModel
-import appframe.com.jhomeinternal.model.PhotoPathModel
 import appframe.com.jhomeinternal.util.LogUtil
 import appframe.com.jhomeinternal.view.bigimageview.ShowBigImageContainer
 import appframe.com.jhomeinternal.view.ui.activity.cloudmanager.photo.PhotoActivity
@@ -113,7 +112,7 @@ class PhotoAdapter(context: Context,data: ArrayList<PhotoModel>) : BaseAdapter<P
             // first, and index 1 still points at the same photo.
             val integer = deletePosition1.get(deletePosition1.size-(i+1))
             (mData as ArrayList<PhotoModel>).removeAt(integer)
-            ((mContext as PhotoActivity).mPhotoData.get(position) as PhotoPathModel).path.removeAt(integer)
+            (mContext as PhotoActivity).mPhotoData.get(position).path.removeAt(integer)
         }
         // Cleared so that positions taken before the removal are not applied again to the shifted
         // list.

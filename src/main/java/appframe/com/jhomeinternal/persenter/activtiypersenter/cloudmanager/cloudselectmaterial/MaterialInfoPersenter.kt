@@ -74,7 +74,7 @@ class MaterialInfoPersenter(private var materialInfoView: MaterialInfoMvpView?) 
             })
             actionSheetDialog.show()
         } else {
-            Toast.makeText(this.materialInfoView?.jhomeContext ?: null, "没有可以加入的房间！", Toast.LENGTH_SHORT).show()
+            Toast.makeText(this.materialInfoView?.jhomeContext, "没有可以加入的房间！", Toast.LENGTH_SHORT).show()
         }
     }
 
