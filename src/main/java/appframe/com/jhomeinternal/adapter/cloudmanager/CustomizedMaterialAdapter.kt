@@ -32,8 +32,7 @@ class CustomizedMaterialAdapter(context: Context, data: ArrayList<String>) : Bas
         wm.defaultDisplay.getSize(size)
 
 
-        val point = size
-        imageView.layoutParams = ViewGroup.LayoutParams(point.x / 3, point.x / 3)
+        imageView.layoutParams = ViewGroup.LayoutParams(size.x / 3, size.x / 3)
         imageView.setScaleType(ImageView.ScaleType.FIT_XY)
         imageView.setPadding(5, 5, 5, 5)
 

@@ -26,8 +26,7 @@ class EnMaterialInfoPhotoAdapter(context: Context, mData: ArrayList<String>) : B
         val size = Point()
         wm.defaultDisplay.getSize(size)
 
-        val point = size
-        image.layoutParams = ViewGroup.LayoutParams(point.x / 3, point.x / 3)
+        image.layoutParams = ViewGroup.LayoutParams(size.x / 3, size.x / 3)
 
         val options = RequestOptions()
                 .placeholder(R.mipmap.spzw)
