@@ -16,8 +16,7 @@ import java.util.ArrayList
 class ChangeDetialInfoAdapter(context: Context, data:ArrayList<ChangeDetailInfoJavaModel>):BaseAdapter<ChangeDetailInfoJavaModel>(context, R.layout.item_change,data) {
     override fun convert(holder: BaseViewHolder, item: ChangeDetailInfoJavaModel) {
         holder.setText(R.id.item_name,"变更内容")
-        val bgContent = item.bgContent
-        holder.setText(R.id.tv_content,bgContent)
+        holder.setText(R.id.tv_content,item.bgContent)
         holder.setOnItemClickListener {
             val intent = Intent(mContext, ChangeDetialInfoSingleActivity::class.java)
             val bundle = Bundle()

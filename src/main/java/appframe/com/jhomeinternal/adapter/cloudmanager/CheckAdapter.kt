@@ -16,8 +16,7 @@ class CheckAdapter(context: Context, data: ArrayList<CheckModel>): BaseAdapter<C
 
 
     override fun convert(holder: BaseViewHolder, item: CheckModel) {
-        val name = item.name
-        holder.setText(R.id.item_name,name)
+        holder.setText(R.id.item_name,item.name)
         holder.setOnItemClickListener{
             val intent = Intent(mContext, CheckInfoActivity::class.java)
             val bundle = Bundle()

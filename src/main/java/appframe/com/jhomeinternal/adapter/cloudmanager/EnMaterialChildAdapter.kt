@@ -14,8 +14,7 @@ import appframe.com.jhomeinternal.view.ui.activity.cloudmanager.enmaterial.EnMat
  */
 class EnMaterialChildAdapter(context: Context, mData: ArrayList<EnMaterialModel>) : BaseAdapter<EnMaterialModel>(context, R.layout.item_change, mData) {
     override fun convert(holder: BaseViewHolder, item: EnMaterialModel) {
-        var gongyIngShang = item.gysName
-        holder.setText(R.id.item_name, gongyIngShang)
+        holder.setText(R.id.item_name, item.gysName)
 
         holder.setOnItemClickListener(View.OnClickListener {
             //jump to info activity
