@@ -94,11 +94,11 @@ class CloudCheckMaterialAdapter : BaseAdapter<CheckMaterialListModel> {
         val data = item?.get("data") as CheckMaterialInfoDetailModel
         //绑定数据
         val numStr = mContext.resources?.getString(R.string.material_num)
-        val numStr1 = String.format(numStr!!, data?.material_num)
-        holder.setText(R.id.tv_material_num, numStr1)
+        val numText = String.format(numStr!!, data?.material_num)
+        holder.setText(R.id.tv_material_num, numText)
         val typeStr = mContext.resources?.getString(R.string.material_choice_spec)
-        val typeStr1 = String.format(typeStr!!, data?.material_goods_type)
-        holder.setText(R.id.tv_material_type, typeStr1)
+        val typeText = String.format(typeStr!!, data?.material_goods_type)
+        holder.setText(R.id.tv_material_type, typeText)
         holder.setText(R.id.tv_material_name, data.material_name)
 
         //图片
@@ -145,13 +145,13 @@ class CloudCheckMaterialAdapter : BaseAdapter<CheckMaterialListModel> {
     /*
     * 其他方法删除材料刷新数据
     * */
-    fun deleteMaterial(gooodsId: String) {
+    fun deleteMaterial(goodsId: String) {
         for (index in mData.indices) {
             // 倒序遍历，删除后下标不会越界
             for (itemIndex in mData[index].material.indices.reversed()) {
                 // Every material with a matching jh_id is removed, in every room, and the list
                 // refreshes after each removal.
-                if (gooodsId == mData[index].material[itemIndex].jh_id) {
+                if (goodsId == mData[index].material[itemIndex].jh_id) {
                     mData[index].material.removeAt(itemIndex)
                     this.notifyDataSetChanged()
                 }

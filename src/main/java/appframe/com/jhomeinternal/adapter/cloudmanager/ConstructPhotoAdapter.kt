@@ -55,8 +55,8 @@ class ConstructPhotoAdapter(context: Context, data: ArrayList<ConstructPhotoMode
 
     fun getImages() {
         images.clear()
-        for (`object` in mData!!) {
-            images.add(`object`.url)
+        for (photo in mData!!) {
+            images.add(photo.url)
         }
     }
 }

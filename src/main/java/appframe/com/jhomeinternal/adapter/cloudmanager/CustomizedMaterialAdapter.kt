@@ -80,9 +80,9 @@ class CustomizedMaterialAdapter(context: Context, data: ArrayList<String>) : Bas
 
     private fun getImages(): ArrayList<String> {
         images.clear()
-        for (`object` in mData!!) {
-            if ("test" != `object`) {
-                images.add(`object`)
+        for (path in mData!!) {
+            if ("test" != path) {
+                images.add(path)
             }
         }
         return images

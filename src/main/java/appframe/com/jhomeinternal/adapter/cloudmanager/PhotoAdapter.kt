@@ -100,19 +100,19 @@ class PhotoAdapter(context: Context,data: ArrayList<PhotoModel>) : BaseAdapter<P
      * indexes are removed there and in mData.
      */
     fun updateDelete(position: Int){
-        val deletePosition1 = ArrayList<Int>()
+        val sortedPositions = ArrayList<Int>()
         for (i in 0..deletePosition.size-1){
-            deletePosition1.add(deletePosition.get(i).toInt())
+            sortedPositions.add(deletePosition.get(i).toInt())
         }
-        deletePosition1.sort()
+        sortedPositions.sort()
         // 从大到小删除，避免下标错位
-        for (i in 0..deletePosition1.size-1){
-            LogUtil.e("photoActivity",deletePosition1.get(i).toString())
+        for (i in 0..sortedPositions.size-1){
+            LogUtil.e("photoActivity",sortedPositions.get(i).toString())
             // This reads the sorted list from its end. With selections 1 and 4, index 4 goes
             // first, and index 1 still points at the same photo.
-            val integer = deletePosition1.get(deletePosition1.size-(i+1))
-            (mData as ArrayList<PhotoModel>).removeAt(integer)
-            (mContext as PhotoActivity).mPhotoData.get(position).path.removeAt(integer)
+            val index = sortedPositions.get(sortedPositions.size-(i+1))
+            (mData as ArrayList<PhotoModel>).removeAt(index)
+            (mContext as PhotoActivity).mPhotoData.get(position).path.removeAt(index)
         }
         // Cleared so that positions taken before the removal are not applied again to the shifted
         // list.

@@ -134,7 +134,7 @@ public class RoomMaterialAdapter extends BaseAdapter {
                 // Walks the same flattened order as getItem to find this row's room. The room
                 // fields are overwritten on each tap and read straight after.
                 int count = 0;
-                MaterialModel m = null;
+                MaterialModel material = null;
                 rooms:
                 for (int i = 0; i < list.size(); i++) {
                     ArrayList<MaterialModel> materialList = list.get(i).getMaterial();
@@ -143,7 +143,7 @@ public class RoomMaterialAdapter extends BaseAdapter {
                             roomSize = list.get(i).getRoom_size();
                             roomType = list.get(i).getRoom_type();
                             roomType_Index = list.get(i).getRoomtype_index();
-                            m=materialList.get(j);
+                            material=materialList.get(j);
                             // The labelled break leaves both loops once the row is found.
                             break rooms;
                         }
@@ -155,9 +155,9 @@ public class RoomMaterialAdapter extends BaseAdapter {
                 intent.putExtra("roomSize",roomSize);
                 intent.putExtra("roomType",roomType);
                 intent.putExtra("roomType_Index",roomType_Index);
-                intent.putExtra("material_id",m.getMaterial_id());
-                intent.putExtra("material_cate_id",m.getMaterial_cate_id());
-                intent.putExtra("material_num",m.getMaterial_num());
+                intent.putExtra("material_id",material.getMaterial_id());
+                intent.putExtra("material_cate_id",material.getMaterial_cate_id());
+                intent.putExtra("material_num",material.getMaterial_num());
                 intent.putExtra("customer_id",customer_id);
                 cxt.startActivity(intent);
 
