@@ -93,9 +93,9 @@ class MaterialInfoPersenter(private var materialInfoView: MaterialInfoMvpView?) 
             // The modulo maps any page position onto a dot, so position 5 with 3 dots selects dot
             // 2. initViewpagerPoints must have made at least one dot, or the modulo divides by
             // zero.
-            val j = position % mImage.size
+            val selected = position % mImage.size
             for (i in 0..mImage!!.size - 1) {
-                if (i == j) {
+                if (i == selected) {
                     mImage.get(i).setImageResource(R.mipmap.spot_down)
                 } else {
                     mImage.get(i).setImageResource(R.mipmap.spot_up)
@@ -123,10 +123,10 @@ class MaterialInfoPersenter(private var materialInfoView: MaterialInfoMvpView?) 
     }
 
     fun addConfigurationYun(solution_id: String, room_type: String, material_id: String, material_cate_id: String,
-                            roomtype_index: String, room_size: String, goods_id: String, spec_id: String, customtId: String) {
+                            roomtype_index: String, room_size: String, goods_id: String, spec_id: String, customId: String) {
         LogUtil.e("solution_id=" + solution_id + ",room_type=" + room_type + ",material_id=" + material_id + ",material_id=" +
                 material_id + ",material_cate_id=" + material_cate_id + ",roomtype_index=" + roomtype_index + ",room_size=" + room_size + ",goods_id=" +
-                goods_id + ",spec_id=" + spec_id + ",customtId=" + customtId)
+                goods_id + ",spec_id=" + spec_id + ",customId=" + customId)
         // The progress indicator is shown before the request starts. Hiding it is left to the
         // view's show and message callbacks.
         this.materialInfoView?.showProgressIndicator("加入配置中...")
@@ -144,7 +144,7 @@ class MaterialInfoPersenter(private var materialInfoView: MaterialInfoMvpView?) 
                 this@MaterialInfoPersenter.materialInfoView?.showMessage(e?.message ?: "")
             }
         }, UserInfoUtil.getUserId(), solution_id, room_type, material_id, material_cate_id, roomtype_index, room_size,
-                goods_id, spec_id, "1", customtId)
+                goods_id, spec_id, "1", customId)
     }
 
     fun getMaterialInfo(goodsId: String) {
@@ -184,11 +184,11 @@ class MaterialInfoPersenter(private var materialInfoView: MaterialInfoMvpView?) 
     }
 
     //初始化viewPager的小点
-    fun initViewpagerPoints(j: Int, mPoints: LinearLayout) {
+    fun initViewpagerPoints(count: Int, mPoints: LinearLayout) {
         mImage = ArrayList<ImageView>()
         // Dots from an earlier call are removed, so reloading data does not stack a second row.
         mPoints.removeAllViews()
-        for (i in 0..j - 1) {
+        for (i in 0..count - 1) {
             val image = ImageView(this.materialInfoView?.jhomeContext)
             image.setPadding(2, 2, 2, 2)
             //往容器内容添加ImageView
@@ -201,7 +201,7 @@ class MaterialInfoPersenter(private var materialInfoView: MaterialInfoMvpView?) 
         }
     }
 
-    fun getwith(): Int {
+    fun getScreenWidth(): Int {
         // This cast only works while the view's context is a MaterialInfoActivity. The width
         // returned is in pixels.
         val wm = (this.materialInfoView?.jhomeContext as MaterialInfoActivity).windowManager

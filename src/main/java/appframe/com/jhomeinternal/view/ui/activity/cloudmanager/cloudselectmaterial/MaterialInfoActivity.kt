@@ -99,9 +99,9 @@ class MaterialInfoActivity : BaseActivity(), MaterialInfoMvpView {
         //标题
         basic_title.text = "材料详情"
         basic_back.setOnClickListener { finish() }
-        // The pager height is 3/5 of the value from getwith(), using integer division. For
+        // The pager height is 3/5 of the value from getScreenWidth(), using integer division. For
         // example, 1080 gives 648.
-        viewpager_layout.layoutParams.height = materialInfoPersenter.getwith() * 3 / 5
+        viewpager_layout.layoutParams.height = materialInfoPersenter.getScreenWidth() * 3 / 5
         add_configuration.setOnClickListener {
             // The same isqrcode flag picks both the loading call below and what the add button
             // does. A scanned entry shows a dialog built from the scan data, while any other entry
