@@ -60,7 +60,7 @@ class CustomizedMaterialActivity : BaseActivity(),CustomizedMaterialMvpView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only handles RESULT_OK (-1) for request code 1; data must then be non-null or data!!
         // throws.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             //返回已选择的图片数据
             mResult.clear()
             mResult.add("test")
