@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 progress, J15 payments, J16 decoration offer: each screen opened as the project hub opens it, for C1003. */
+/** Progress, payments and the decoration offer: each screen opened as the project hub opens it, for C1003. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressPayOfferTest {
     @Before

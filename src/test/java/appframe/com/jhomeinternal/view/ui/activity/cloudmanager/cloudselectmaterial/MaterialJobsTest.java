@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J19–J24 against the stand-in backend, as customer C1002 of user 101 (C1003's plan is signed). */
+/** Design plan, product choice, selected, custom and scanned materials and the shop list against the stand-in backend, as customer C1002 of user 101 (C1003's plan is signed). */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialJobsTest {
     private static final String ADD = "597841632cbac.html", LIST = "5978321e69aa7.html", RESET = "59783c7cc550a.html";

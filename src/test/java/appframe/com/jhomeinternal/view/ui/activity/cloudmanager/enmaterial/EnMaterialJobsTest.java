@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: engineering materials of customer C1002, from the category list to a voucher photo. */
+/** Engineering materials of customer C1002, from the category list to a voucher photo. */
 @RunWith(RobolectricTestRunner.class)
 public class EnMaterialJobsTest {
     private final Intent customer = new Intent().putExtra("custom_id", "C1002");
