@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J26-J33 from the node list of customer C1001, as a level-3 manager, against the stand-in backend. */
+/** The construction jobs, from the node list of customer C1001, as a level-3 manager, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ConstructJobsTest {
     @Before
@@ -132,7 +132,7 @@ public class ConstructJobsTest {
     }
 
     @Test
-    public void j26NodeListPutsAcceptanceAndChangesFirstAndAnEmptyListAddsNeither() {
+    public void nodeListPutsAcceptanceAndChangesFirstAndAnEmptyListAddsNeither() {
         ConstructListActivity a = nodes();
         RecyclerView rv = list(a, R.id.loadRefreshRecyclerView, 8);
         assertEquals(8, rv.getAdapter().getItemCount());
@@ -152,7 +152,7 @@ public class ConstructJobsTest {
     }
 
     @Test
-    public void j27NodePhotosShowUploadAndOpenTheViewer() throws Exception {
+    public void nodePhotosShowUploadAndOpenTheViewer() throws Exception {
         ConstructListActivity a = nodes();
         ConstructPhotoActivity photos = tap(a, R.id.loadRefreshRecyclerView, 4, ConstructPhotoActivity.class);
         int before = list(photos, R.id.folder_recyclerview, 2).getAdapter().getItemCount();
@@ -170,7 +170,7 @@ public class ConstructJobsTest {
     }
 
     @Test
-    public void j28AcceptanceUploadShowsTheNewPhotoInTheDetail() throws Exception {
+    public void acceptanceUploadShowsTheNewPhotoInTheDetail() throws Exception {
         ConstructListActivity a = nodes();
         CheckActivity checks = tap(a, R.id.loadRefreshRecyclerView, 0, CheckActivity.class);
         assertEquals("中期验收", text(row(checks, R.id.folder_recyclerview, 1), R.id.item_name));
@@ -200,7 +200,7 @@ public class ConstructJobsTest {
     }
 
     @Test
-    public void j29StartOrderShowsAndAnUploadReplacesIt() throws Exception {
+    public void startOrderShowsAndAnUploadReplacesIt() throws Exception {
         ConstructListActivity a = nodes();
         KgdDelayActivity kgd = tap(a, R.id.loadRefreshRecyclerView, 2, KgdDelayActivity.class);
         assertTrue(TestApp.waitFor(() -> text(kgd.getWindow().getDecorView(), R.id.audit_status).equals("未审核")));
@@ -230,7 +230,7 @@ public class ConstructJobsTest {
     }
 
     @Test
-    public void j30DelayOrdersListViewAndUpload() throws Exception {
+    public void delayOrdersListViewAndUpload() throws Exception {
         ConstructListActivity a = nodes();
         DelayListActivity delays = tap(a, R.id.loadRefreshRecyclerView, 3, DelayListActivity.class);
         int before = list(delays, R.id.loadRefreshRecyclerView, 1).getAdapter().getItemCount();
@@ -264,7 +264,7 @@ public class ConstructJobsTest {
     }
 
     @Test
-    public void j31ChangeSubmitChecksItsFormAndReloadsTheList() throws Exception {
+    public void changeSubmitChecksItsFormAndReloadsTheList() throws Exception {
         TestApp.refusedWithoutMessage("5b8ce45f541aa.html", () -> {
             changes(0);
             TestApp.settle();
@@ -298,7 +298,7 @@ public class ConstructJobsTest {
     }
 
     @Test
-    public void j32ChangeDetailShowsAndAddsPhotos() throws Exception {
+    public void changeDetailShowsAndAddsPhotos() throws Exception {
         ChangeActivity list = changes(0);
         ChangeInfoActivity info = tap(list, R.id.loadRefreshRecyclerView, 0, ChangeInfoActivity.class);
         assertEquals("350.00", text(info.getWindow().getDecorView(), R.id.change_amount));
@@ -314,7 +314,7 @@ public class ConstructJobsTest {
     }
 
     @Test
-    public void j33MaterialChangeItemsListAddAndViewOne() throws Exception {
+    public void materialChangeItemsListAddAndViewOne() throws Exception {
         ChangeActivity list = changes(1);
         ChangeInfoActivity info = tap(list, R.id.loadRefreshRecyclerView, 0, ChangeInfoActivity.class);
         click(info, R.id.change_item_name);

@@ -37,7 +37,7 @@ import appframe.com.jhomeinternal.view.ui.activity.ImagesSelectorActivityTest.Me
 import appframe.com.jhomeinternal.view.ui.activity.cloudmanager.photo.PhotoActivity;
 import appframe.com.jhomeinternal.view.ui.activity.cloudmanager.photo.PhotoListActivity;
 
-/** J12 project documents and J13 photos by week, on customer C1004, against the stand-in backend. */
+/** Project documents and photos by week, on customer C1004, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDocsAndPhotosTest {
     @Before

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import appframe.com.jhomeinternal.R;
 import appframe.com.jhomeinternal.util.UserInfoUtil;
 
-/** J11 project hub, opened with the project list's extras for customer C1004. */
+/** The project hub, opened with the project list's extras for customer C1004. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectInfoActivityTest {
     private static final String SCREENS = "appframe.com.jhomeinternal.view.ui.activity.cloudmanager.";
