@@ -74,7 +74,7 @@ class ChangeInfoPersenter(private var changeInfoMvpView: ChangeInfoMvpView?):Bas
                     fileResult=ImageUtil.scal(i)
                     // The key puts a filename clause after pic[], so each part names its file.
                     // Files sharing a name share a key, and only the last is kept.
-                    bodyMap!!.put("pic[]\";filename=\"" + fileResult!!.name, RequestBody.create(MediaType.parse("image/*"), fileResult))
+                    bodyMap.put("pic[]\";filename=\"" + fileResult.name, RequestBody.create(MediaType.parse("image/*"), fileResult))
                 }
             }
         }

@@ -61,7 +61,7 @@ class ChangeInfoActivity : BaseActivity(), ChangeInfoMvpView {
         adapter = ChangeCommitAndInfoAdapter(this@ChangeInfoActivity, data, images)
         findViewById<RecyclerView>(R.id.folder_recyclerview).layoutManager = GridLayoutManager(this@ChangeInfoActivity, 3)
         findViewById<RecyclerView>(R.id.folder_recyclerview).adapter = adapter
-        ((findViewById<TextView>(R.id.change_item_name)) as TextView).setOnClickListener {
+        findViewById<TextView>(R.id.change_item_name).setOnClickListener {
             var intent = Intent(this@ChangeInfoActivity, ChangeDetailInfoActivity::class.java).apply {
                 putExtra("changeId", changeModel.jh_id)
                 putExtra("changeName", changeModel.bgName)

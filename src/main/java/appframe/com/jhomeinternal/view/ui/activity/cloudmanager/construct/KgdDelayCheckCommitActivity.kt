@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.text.InputType
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -137,8 +138,7 @@ class KgdDelayCheckCommitActivity : BaseActivity(), CheckKgdDelayMvpView{
         val btn_cancel = dialogView.findViewById(R.id.btn_cancel) as Button
         val btn_confirm = dialogView.findViewById(R.id.btn_confirm) as Button
 
-        // Value 2 is InputType.TYPE_CLASS_NUMBER, so the dialog offers a digits-only keyboard.
-        dailogText.inputType = (2)
+        dailogText.inputType = InputType.TYPE_CLASS_NUMBER
         initEdiText(content,dailogText)
 
 
@@ -146,14 +146,14 @@ class KgdDelayCheckCommitActivity : BaseActivity(), CheckKgdDelayMvpView{
 
         // Confirm copies the text even when it is empty, which clears any earlier value in the
         // target view.
-        btn_confirm!!.setOnClickListener {
+        btn_confirm.setOnClickListener {
                 val s = dailogText.text.toString()
                 if(s!= null)
                     view.text = s;
                 dialog.dismiss();
         }
 
-        btn_cancel!!.setOnClickListener {
+        btn_cancel.setOnClickListener {
             dialog.dismiss();
         }
 
@@ -161,16 +161,16 @@ class KgdDelayCheckCommitActivity : BaseActivity(), CheckKgdDelayMvpView{
     }
     private fun initEdiText(content :String? ,editText: EditText){
         if(content!= null)
-            editText!!.setText(content)
+            editText.setText(content)
     }
 
     override fun showRepositoriesPhotoResult(repositories: BaseDataModel<ArrayList<String>>) {
         waitDialog.dismiss()
          // The result reuses the launching intent, so its original extras go back to the caller
          // along with the first returned image URL and the start_time text.
-         val`is` =   this.intent.putExtra("imageurl",repositories.data[0]).putExtra("date",findViewById<TextView>(R.id.start_time).text.toString())
+         val resultIntent =   this.intent.putExtra("imageurl",repositories.data[0]).putExtra("date",findViewById<TextView>(R.id.start_time).text.toString())
           this.toast("提交成功！")
-        setResult(Activity.RESULT_OK,`is`)
+        setResult(Activity.RESULT_OK,resultIntent)
         finish()
     }
 
