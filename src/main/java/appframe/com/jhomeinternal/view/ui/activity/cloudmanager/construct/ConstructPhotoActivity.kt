@@ -50,13 +50,13 @@ class ConstructPhotoActivity : BaseActivity(), ConstructPhotoMvpView {
 
         LogUtil.e("" + type)
 
-        val userPointer = UserInfoUtil.getManager()
+        val manager = UserInfoUtil.getManager()
         // Role values not listed in either branch leave iv_add at its layout default.
-        if (userPointer == ContastUtil.THREE_MANGAGER || userPointer == ContastUtil.TOTAL_MANGAGER) {
+        if (manager == ContastUtil.THREE_MANGAGER || manager == ContastUtil.TOTAL_MANGAGER) {
 
             iv_add.setVisibility(View.VISIBLE)
 
-        } else if (userPointer == ContastUtil.FIVE_MANGAGER || userPointer == ContastUtil.SIX_MANGAGER || userPointer == ContastUtil.SEVEN_MANGAGER) {
+        } else if (manager == ContastUtil.FIVE_MANGAGER || manager == ContastUtil.SIX_MANGAGER || manager == ContastUtil.SEVEN_MANGAGER) {
 
             iv_add.setVisibility(View.GONE)
 

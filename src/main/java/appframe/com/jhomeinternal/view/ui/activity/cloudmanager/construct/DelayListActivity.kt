@@ -76,14 +76,14 @@ class DelayListActivity : BaseActivity(), DelayListMvpView {
         // Uses the same argument 2 as both retry paths.
         delayListPersenter.getKdgDelayData(customId,2)
 
-        val userPointer = UserInfoUtil.getManager()
+        val manager = UserInfoUtil.getManager()
 
         // Role values not listed in either branch leave iv_add at its layout default.
-        if (userPointer == ContastUtil.THREE_MANGAGER||userPointer==ContastUtil.TOTAL_MANGAGER) {
+        if (manager == ContastUtil.THREE_MANGAGER||manager==ContastUtil.TOTAL_MANGAGER) {
 
             iv_add.visibility = View.VISIBLE
 
-        } else if (userPointer == ContastUtil.FIVE_MANGAGER||userPointer==ContastUtil.SIX_MANGAGER||userPointer==ContastUtil.SEVEN_MANGAGER) {
+        } else if (manager == ContastUtil.FIVE_MANGAGER||manager==ContastUtil.SIX_MANGAGER||manager==ContastUtil.SEVEN_MANGAGER) {
 
             iv_add.visibility= View.GONE
         }
