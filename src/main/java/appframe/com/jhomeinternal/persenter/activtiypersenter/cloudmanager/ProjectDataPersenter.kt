@@ -121,8 +121,8 @@ class ProjectDataPersenter constructor(private var projectDataView: ProjectDataM
         val result = mResult
         // When nothing comes back the map stays empty and the upload is still sent.
         if (result != null && result.size > 0) {
-            for (i in result) {
-                val file = ImageUtil.scal(i)
+            for (path in result) {
+                val file = ImageUtil.scal(path)
                 val requestBody = okhttp3.RequestBody.create(MediaType.parse("image/*"), file)
                 // The key puts the filename into the multipart part name, so the header reads e.g.
                 // name="pic[]";filename="a.jpg". Two files with the same name share one key, so

@@ -70,8 +70,8 @@ class ChangeInfoPersenter(private var changeInfoMvpView: ChangeInfoMvpView?):Bas
         bodyMap= HashMap()
         if (mResult!=null){
             if(mResult.size>0){
-                for (i in mResult){
-                    fileResult=ImageUtil.scal(i)
+                for (path in mResult){
+                    fileResult=ImageUtil.scal(path)
                     // The key puts a filename clause after pic[], so each part names its file.
                     // Files sharing a name share a key, and only the last is kept.
                     bodyMap.put("pic[]\";filename=\"" + fileResult.name, RequestBody.create(MediaType.parse("image/*"), fileResult))

@@ -91,9 +91,9 @@ class PhotoPersenter(private var photoView: PhotoMvpView?) : BasePersenter {
      */
     fun setBodyMap(data: ArrayList<String>, customId: String, type: String) {
         bodyMap.clear()
-        for (i in data) {
+        for (path in data) {
             // Each path is scaled first, and the scaled file is what gets uploaded.
-            val file = ImageUtil.scal(i)
+            val file = ImageUtil.scal(path)
             // The key injects a filename into the part's Content-Disposition, so every file goes
             // under the repeated field "pic[]". Entries are keyed by file name, so two scaled
             // files with the same name collapse into one part.
@@ -140,8 +140,8 @@ class PhotoPersenter(private var photoView: PhotoMvpView?) : BasePersenter {
         var deleteId = ""
         val size = deletePosition.size
         for (i in 0 .. size - 1) {
-            val intg = Integer.valueOf(deletePosition[deletePosition.size - (i+1)])
-            deleteId += data[intg].photo_code.toString()+","
+            val index = Integer.valueOf(deletePosition[deletePosition.size - (i+1)])
+            deleteId += data[index].photo_code.toString()+","
         }
         photoView?.showProgressIndicator("图片删除中...")
         subscriptionDel = HttpConnet.getInstance().deletePhoto(object : Subscriber<BaseDataModel<Any>>() {
