@@ -23,12 +23,12 @@ import rx.Subscription
  * replies that arrive after detachView update nothing.
  */
 class ChangeDetailInfoCommitPersenter(private var changeDICMView: ChangeDetailInfoCommitMvpView?) : BasePersenter {
-    private val submitPhoto = arrayOf("按实结算部分", "其他")
+    private val categories = arrayOf("按实结算部分", "其他")
     private var subscriptionGCBG: Subscription? = null
     private var subscriptionZCBG: Subscription? = null
 
     /**
-     * Index into submitPhoto picked in popWin. It stays 0, the first category, until the user
+     * Index into categories picked in popWin. It stays 0, the first category, until the user
      * picks, and only addGCBGChlid sends it.
      */
     private var changeType = 0
@@ -47,17 +47,17 @@ class ChangeDetailInfoCommitPersenter(private var changeDICMView: ChangeDetailIn
     }
 
     fun popWin(view: TextView) {
-        val actionSheetDialog = NormalListDialog(changeDICMView?.jhomeContext, submitPhoto)
-        actionSheetDialog.title("请选择类别")
-        actionSheetDialog.heightScale(0.5f)
-        // The list shows submitPhoto in order, so position indexes it directly; for example, 1
+        val dialog = NormalListDialog(changeDICMView?.jhomeContext, categories)
+        dialog.title("请选择类别")
+        dialog.heightScale(0.5f)
+        // The list shows categories in order, so position indexes it directly; for example, 1
         // selects "其他".
-        actionSheetDialog.setOnOperItemClickL { parent, itemView, position, id ->
+        dialog.setOnOperItemClickL { parent, itemView, position, id ->
             changeType=position
-            view.text = submitPhoto[position]
-            actionSheetDialog.dismiss()
+            view.text = categories[position]
+            dialog.dismiss()
         }
-        actionSheetDialog.show()
+        dialog.show()
     }
 
     /**
