@@ -66,7 +66,7 @@ public class ShowBigImageAdapter extends PagerAdapter {
         // 每页使用自己图片地址对应的文件名
         final String fileName;
         if(url!=null){
-            String[] split = url.toString().split("/");
+            String[] split = url.split("/");
             fileName=split[split.length-1]+".jpg";
         } else {
             fileName = null;
@@ -95,10 +95,10 @@ public class ShowBigImageAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 Drawable drawable = holder.photoView.getDrawable();
-                Bitmap bitmap2 = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
-                if (bitmap2 != null) {
+                Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+                if (bitmap != null) {
                     try {
-                        saveFile(bitmap2, fileName,"showbigimage");
+                        saveFile(bitmap, fileName,"showbigimage");
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(cxt, "保存失败！", Toast.LENGTH_SHORT).show();

@@ -20,12 +20,12 @@ public class ShowBigImageContainer extends Activity {
         tvImageNum = (TextView) findViewById(R.id.big_image_num);
 
         final ArrayList<String> listExtra = getIntent().getStringArrayListExtra("list");
-        int flag = getIntent().getIntExtra("position", 0);
+        int startPosition = getIntent().getIntExtra("position", 0);
 
-        ShowBigImageAdapter adapter = new ShowBigImageAdapter(listExtra, this, flag);
+        ShowBigImageAdapter adapter = new ShowBigImageAdapter(listExtra, this, startPosition);
         viewPager.setAdapter(adapter);
-        viewPager.setCurrentItem(flag);
-        tvImageNum.setText((flag+1)+"/"+listExtra.size());
+        viewPager.setCurrentItem(startPosition);
+        tvImageNum.setText((startPosition+1)+"/"+listExtra.size());
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
