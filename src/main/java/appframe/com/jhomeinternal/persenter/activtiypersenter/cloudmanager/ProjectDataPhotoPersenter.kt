@@ -7,7 +7,7 @@ import appframe.com.jhomeinternal.view.mvpview.activitymvpview.cloudmanager.Proj
 
 import java.util.ArrayList
 
-class ProjectDataPhotoPersenter constructor(private var projectPhoto: ProjectDataPhotoMvpView?) :
+class ProjectDataPhotoPersenter constructor(private var projectDataPhotoView: ProjectDataPhotoMvpView?) :
         BasePersenter {
     /**
      * Kept across calls: every getAdapter call appends, so a second call with the same data lists
@@ -15,7 +15,7 @@ class ProjectDataPhotoPersenter constructor(private var projectPhoto: ProjectDat
      */
     private var images = ArrayList<String>()
     override fun detachView() {
-        projectPhoto = null
+        projectDataPhotoView = null
     }
 
     fun getAdapter(data: MutableList<ProjectDataModel.ImageModel>) :
@@ -24,6 +24,6 @@ class ProjectDataPhotoPersenter constructor(private var projectPhoto: ProjectDat
             // Builds the paths in the same order as data; a null image_path throws.
             images.add(item.image_path!!)
         }
-        return ProjectDataPhotoAdapter(projectPhoto?.jhomeContext!!, data, images)
+        return ProjectDataPhotoAdapter(projectDataPhotoView?.jhomeContext!!, data, images)
     }
 }

@@ -19,20 +19,20 @@ import kotlinx.android.synthetic.main.activity_ordinary_recyclerview.*
 class ProjectDataPhotoActivity : BaseActivity(), ProjectDataPhotoMvpView {
 
     private var TAG="ProjectDataPhotoActivity"
-    private var projectDataPhoto = ProjectDataPhotoPersenter(this)
+    private var projectDataPhotoPersenter = ProjectDataPhotoPersenter(this)
     override fun setLayoutId(): Int {
         return R.layout.activity_ordinary_recyclerview
     }
 
     override fun initData() {
         // The caller must supply the "data" extra, because its size is read straight away.
-        var mMenuPics = intent.getParcelableArrayListExtra<ProjectDataModel.ImageModel>("data")!!
+        var images = intent.getParcelableArrayListExtra<ProjectDataModel.ImageModel>("data")!!
         basic_title.setText(intent.getStringExtra("title"))
         basic_back.setOnClickListener { finish() }
-        LogUtil.e(TAG,""+mMenuPics.size)
+        LogUtil.e(TAG,""+images.size)
         // Images are laid out in a three-column grid.
         folder_recyclerview.setLayoutManager(GridLayoutManager(this,3))
-        folder_recyclerview.setAdapter(projectDataPhoto.getAdapter(mMenuPics))
+        folder_recyclerview.setAdapter(projectDataPhotoPersenter.getAdapter(images))
     }
 
     override fun getJhomeContext(): Context {
@@ -41,7 +41,7 @@ class ProjectDataPhotoActivity : BaseActivity(), ProjectDataPhotoMvpView {
 
     override fun onDestroy() {
         super.onDestroy()
-        projectDataPhoto.detachView()
+        projectDataPhotoPersenter.detachView()
     }
 
 }
