@@ -66,14 +66,14 @@ class ChangeDetailInfoCommitPersenter(private var changeDICMView: ChangeDetailIn
      */
     fun inputText(textView: TextView,title:String){
         var  builder: AlertDialog.Builder? = AlertDialog.Builder(this.changeDICMView?.jhomeContext)
-        var inflate = LayoutInflater.from(this.changeDICMView?.jhomeContext).inflate(R.layout.dailog_text_input, null)
-        builder?.setView(inflate)
+        var dialogView = LayoutInflater.from(this.changeDICMView?.jhomeContext).inflate(R.layout.dailog_text_input, null)
+        builder?.setView(dialogView)
         var dialog = builder!!.show()
 
-        var inTextView = inflate.findViewById(R.id.dailog_text) as EditText
-        var titleTextView = inflate.findViewById(R.id.title_dailog) as TextView
-        var btnConfirm = inflate.findViewById(R.id.btn_confirm) as Button
-        var btnCancel = inflate.findViewById(R.id.btn_cancel) as Button
+        var inTextView = dialogView.findViewById(R.id.dailog_text) as EditText
+        var titleTextView = dialogView.findViewById(R.id.title_dailog) as TextView
+        var btnConfirm = dialogView.findViewById(R.id.btn_confirm) as Button
+        var btnCancel = dialogView.findViewById(R.id.btn_cancel) as Button
         if (textView.text!=null){
             inTextView.setText(textView.text)
         }
@@ -81,9 +81,9 @@ class ChangeDetailInfoCommitPersenter(private var changeDICMView: ChangeDetailIn
 
         btnConfirm.setOnClickListener(object :View.OnClickListener{
             override fun onClick(it: View?) {
-                var titleStr=inTextView.text.toString();
-                if (titleStr!=null){
-                    textView.setText(titleStr)
+                var input=inTextView.text.toString();
+                if (input!=null){
+                    textView.setText(input)
                 }
                 dialog.dismiss()
             }
