@@ -23,12 +23,12 @@ import rx.Subscription
  * replies that arrive after detachView update nothing.
  */
 class ChangeDetailInfoCommitPersenter(private var changeDICMView: ChangeDetailInfoCommitMvpView?) : BasePersenter {
-    private val submitPhoto = arrayOf("按实结算部分", "其他")
+    private val categories = arrayOf("按实结算部分", "其他")
     private var subscriptionGCBG: Subscription? = null
     private var subscriptionZCBG: Subscription? = null
 
     /**
-     * Index into submitPhoto picked in popWin. It stays 0, the first category, until the user
+     * Index into categories picked in popWin. It stays 0, the first category, until the user
      * picks, and only addGCBGChlid sends it.
      */
     private var changeType = 0
@@ -47,17 +47,17 @@ class ChangeDetailInfoCommitPersenter(private var changeDICMView: ChangeDetailIn
     }
 
     fun popWin(view: TextView) {
-        val actionSheetDialog = NormalListDialog(changeDICMView?.jhomeContext, submitPhoto)
-        actionSheetDialog.title("请选择类别")
-        actionSheetDialog.heightScale(0.5f)
-        // The list shows submitPhoto in order, so position indexes it directly; for example, 1
+        val dialog = NormalListDialog(changeDICMView?.jhomeContext, categories)
+        dialog.title("请选择类别")
+        dialog.heightScale(0.5f)
+        // The list shows categories in order, so position indexes it directly; for example, 1
         // selects "其他".
-        actionSheetDialog.setOnOperItemClickL { parent, itemView, position, id ->
+        dialog.setOnOperItemClickL { parent, itemView, position, id ->
             changeType=position
-            view.text = submitPhoto[position]
-            actionSheetDialog.dismiss()
+            view.text = categories[position]
+            dialog.dismiss()
         }
-        actionSheetDialog.show()
+        dialog.show()
     }
 
     /**
@@ -66,14 +66,14 @@ class ChangeDetailInfoCommitPersenter(private var changeDICMView: ChangeDetailIn
      */
     fun inputText(textView: TextView,title:String){
         var  builder: AlertDialog.Builder? = AlertDialog.Builder(this.changeDICMView?.jhomeContext)
-        var inflate = LayoutInflater.from(this.changeDICMView?.jhomeContext).inflate(R.layout.dailog_text_input, null)
-        builder?.setView(inflate)
+        var dialogView = LayoutInflater.from(this.changeDICMView?.jhomeContext).inflate(R.layout.dailog_text_input, null)
+        builder?.setView(dialogView)
         var dialog = builder!!.show()
 
-        var inTextView = inflate.findViewById(R.id.dailog_text) as EditText
-        var titleTextView = inflate.findViewById(R.id.title_dailog) as TextView
-        var btnConfirm = inflate.findViewById(R.id.btn_confirm) as Button
-        var btnCancel = inflate.findViewById(R.id.btn_cancel) as Button
+        var inTextView = dialogView.findViewById(R.id.dailog_text) as EditText
+        var titleTextView = dialogView.findViewById(R.id.title_dailog) as TextView
+        var btnConfirm = dialogView.findViewById(R.id.btn_confirm) as Button
+        var btnCancel = dialogView.findViewById(R.id.btn_cancel) as Button
         if (textView.text!=null){
             inTextView.setText(textView.text)
         }
@@ -81,9 +81,9 @@ class ChangeDetailInfoCommitPersenter(private var changeDICMView: ChangeDetailIn
 
         btnConfirm.setOnClickListener(object :View.OnClickListener{
             override fun onClick(it: View?) {
-                var titleStr=inTextView.text.toString();
-                if (titleStr!=null){
-                    textView.setText(titleStr)
+                var input=inTextView.text.toString();
+                if (input!=null){
+                    textView.setText(input)
                 }
                 dialog.dismiss()
             }
